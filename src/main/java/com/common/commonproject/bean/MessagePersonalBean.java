@@ -1,0 +1,37 @@
+package com.common.commonproject.bean;
+
+import java.util.List;
+
+/**
+ * Paged response; list holds the rows of one page. Fields have no defaults, so unset ones stay 0,
+ * false or null.
+ */
+public class MessagePersonalBean {
+    public int endRowIndex;
+    public int firstPage;
+    public boolean hasNextPage;
+    public boolean hasPrePage;
+    public int lastPage;
+    public int nextPage;
+    public int pageIndex;
+    public int pageSize;
+    public int prevPage;
+    public int startRowIndex;
+    public int totalPage;
+    public int totalRecord;
+    /**
+     * list and pageArray start null; nothing here creates them.
+     */
+    public List<ListBean> list;
+    public List<Integer> pageArray;
+
+    public static class ListBean {
+        public String content;
+        public String createTime;
+        public int id;
+        public String introduction;
+        public boolean isValid;
+        public int rank;
+        public String title;
+    }
+}

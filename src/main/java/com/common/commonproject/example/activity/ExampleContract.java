@@ -1,0 +1,11 @@
+package com.common.commonproject.example.activity;
+
+public interface ExampleContract {
+
+    interface IView {
+
+    }
+
+    interface IPrenster {
+    }
+}

@@ -1,0 +1,4 @@
+package com.common.commonproject.example.activity;
+
+public class ExamplePrenster implements ExampleContract.IPrenster {
+}

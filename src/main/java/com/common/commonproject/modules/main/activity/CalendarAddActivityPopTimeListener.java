@@ -1,0 +1,43 @@
+package com.common.commonproject.modules.main.activity;
+
+import android.view.View;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
+import com.common.commonproject.widget.CustomPopWindow;
+
+import java.util.List;
+
+/** Click listener of the time picker popup; hands the pickers and the popup back to CalendarAddActivity. */
+public final class CalendarAddActivityPopTimeListener implements View.OnClickListener {
+    /**
+     * All fields are fixed at construction. Each click forwards these same picker, list and popup
+     * references, so the listener must be rebuilt if any of them is replaced.
+     */
+    private final CalendarAddActivity activity;
+    private final WheelDatePicker datePicker;
+    private final List dateList;
+    private final WheelPicker hourPicker;
+    private final List hourList;
+    private final WheelPicker minutePicker;
+    private final String time;
+    private final CustomPopWindow popWindow;
+
+    public CalendarAddActivityPopTimeListener(CalendarAddActivity calendaradditvity, WheelDatePicker datepicker, List datelist, WheelPicker hourpicker, List hourlist, WheelPicker minutepicker, String time, CustomPopWindow popwindow) {
+        this.activity = calendaradditvity;
+        this.datePicker = datepicker;
+        this.dateList = datelist;
+        this.hourPicker = hourpicker;
+        this.hourList = hourlist;
+        this.minutePicker = minutepicker;
+        this.time = time;
+        this.popWindow = popwindow;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Confirm handling lives in CalendarAddActivity's static method. The listener only passes
+        // its captured state plus the clicked view, in the order that method expects.
+        CalendarAddActivity.onPopTimeConfirmed(this.activity, this.datePicker, this.dateList, this.hourPicker, this.hourList, this.minutePicker, this.time, this.popWindow, view);
+    }
+}

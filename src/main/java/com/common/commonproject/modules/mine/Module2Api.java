@@ -1,0 +1,8 @@
+package com.common.commonproject.modules.mine;
+
+/**
+ * Declares no members, so it carries no state and no behaviour.
+ */
+public class Module2Api {
+
+}

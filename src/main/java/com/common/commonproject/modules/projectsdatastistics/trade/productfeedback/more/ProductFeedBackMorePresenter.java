@@ -1,0 +1,16 @@
+package com.common.commonproject.modules.projectsdatastistics.trade.productfeedback.more;
+
+import com.common.commonproject.example.fragment.ExampleContract;
+
+/**
+ * Keeps the activity it is given and declares no requests of its own.
+ */
+public class ProductFeedBackMorePresenter implements ExampleContract.IPrenster {
+    private final SalesVisitMoreActivity mIView;
+
+    public ProductFeedBackMorePresenter(SalesVisitMoreActivity productFeedBackMoreActivity) {
+        this.mIView=productFeedBackMoreActivity;
+    }
+
+
+}

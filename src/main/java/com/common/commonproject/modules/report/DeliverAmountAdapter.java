@@ -1,0 +1,46 @@
+package com.common.commonproject.modules.report;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.common.commonproject.R;
+import com.common.commonproject.bean.DeliverAmountBean;
+
+/**
+ * Ranked delivery list where the first three rows show number images and later rows show text.
+ */
+public class DeliverAmountAdapter extends BaseQuickAdapter<DeliverAmountBean, BaseViewHolder> {
+    public DeliverAmountAdapter() {
+        super(R.layout.item_deliver_amount);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, DeliverAmountBean item) {
+        helper
+                .setText(R.id.tv_name,item.description)
+                .setText(R.id.tv_times,item.quantity + "");
+        // Position is 0-based. Row 0 falls to the default num_one, and rows 1 and 2 use num_two
+        // and num_three.
+        int layoutPosition = helper.getLayoutPosition();
+        if (layoutPosition < 3){
+            int id;
+            switch (layoutPosition){
+                case 1:
+                    id =  R.mipmap.num_two;
+                    break;
+                case 2:
+                    id =  R.mipmap.num_three;
+                    break;
+                default:
+                    id = R.mipmap.num_one;
+            }
+            helper.setImageResource(R.id.iv_pic,id)
+                    .setVisible(R.id.iv_pic,true)
+                    .setVisible(R.id.tv_pic,false);
+        }else {
+            // The text is the layout position itself. For example, position 5 shows "5".
+            helper.setText(R.id.tv_pic,String.format("%s",layoutPosition))
+                    .setVisible(R.id.iv_pic,false)
+                    .setVisible(R.id.tv_pic,true);
+        }
+    }
+}

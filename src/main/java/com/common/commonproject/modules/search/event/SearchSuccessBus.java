@@ -1,0 +1,8 @@
+package com.common.commonproject.modules.search.event;
+
+/**
+ * Event with no fields, so its type alone signals that a search has finished.
+ */
+public class SearchSuccessBus {
+    //搜索完成
+}

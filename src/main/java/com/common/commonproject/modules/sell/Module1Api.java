@@ -1,0 +1,9 @@
+package com.common.commonproject.modules.sell;
+
+/**
+ * Has no members.
+ */
+public class Module1Api {
+
+
+}

@@ -1,0 +1,8 @@
+package com.common.commonproject.modules.sell;
+
+/**
+ * Has no members.
+ */
+public class Module1Model {
+
+}
