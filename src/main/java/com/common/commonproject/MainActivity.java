@@ -38,7 +38,7 @@ import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
 import com.common.commonproject.utils.DkLogUtils;
 import com.common.commonproject.utils.DkToastUtils;
-import com.common.commonproject.widget.statusbar.statusbar.DkStatusBarUtil;
+import com.common.commonproject.utils.statusbar.DKStatusBarUtil;
 import com.common.commonproject.widget.view.NoAnimationViewpager;
 import com.common.commonproject.widget.view.TabLayout;
 import com.shanlin.versioncheck.core.CheckHelper;
@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         ebRegister();
         // The height is stored on the application object so other screens can read it.
-        int statusBarHeight = DkStatusBarUtil.getStatusBarHeight(mContext);
+        int statusBarHeight = DKStatusBarUtil.getStatusBarHeight(mContext);
         BaseApplication.getApplication().setmStatusBarHeight(statusBarHeight);
         httpUserAuthority(true);
     }

@@ -7,7 +7,7 @@ package com.common.commonproject.constant;
 public class NetConstant {
     public static String URL_DEV = "http://api-sales.sales-crm.example";
 
-    public static final String BASE_IMAGE_URL = "http://images.sales-crm.example";
+    public static String BASE_IMAGE_URL = "http://images.sales-crm.example";
 
 
     public static String IMAGE_URL = "http://images.sales-crm.example/api/ueditor/wincell?action=uploadimage&encode=utf-8";

@@ -19,7 +19,7 @@ import com.common.commonproject.base.BaseResponseBean;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
-import com.common.commonproject.utils.CheckUtils;
+import com.common.commonproject.utils.DkCheckUtils;
 import com.common.commonproject.utils.CountDownTimerUtils;
 import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.MD5Utils;
@@ -132,7 +132,7 @@ public class ChangePhoneActivity extends BaseActivity {
             case R.id.tv_get_code:
                 // The number is validated before the codeSent check, so an invalid number still
                 // gets a toast during the countdown.
-                if (!CheckUtils.isMobile(mETPhone.getText().toString().trim())) {
+                if (!DkCheckUtils.isMobile(mETPhone.getText().toString().trim())) {
                     DkToastUtils.showToast("请输入正确的手机号码！");
                     return;
                 }

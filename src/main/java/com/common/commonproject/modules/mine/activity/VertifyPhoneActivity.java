@@ -20,7 +20,7 @@ import com.common.commonproject.base.BaseResponseBean;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
-import com.common.commonproject.utils.CheckUtils;
+import com.common.commonproject.utils.DkCheckUtils;
 import com.common.commonproject.utils.CountDownTimerUtils;
 import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.MD5Utils;
@@ -135,7 +135,7 @@ public class VertifyPhoneActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_get_code:
-                if (CheckUtils.isMobile(mETPhone.getText().toString().trim())) {
+                if (DkCheckUtils.isMobile(mETPhone.getText().toString().trim())) {
                     // While codeSent is true, taps on the button send nothing. Only a failed send
                     // sets it back to false, so a successful send leaves it true for the rest of
                     // this screen.
