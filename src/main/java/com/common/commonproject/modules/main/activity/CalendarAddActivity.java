@@ -396,7 +396,10 @@ public class CalendarAddActivity extends BaseActivity {
         contentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             populargroup.dissmiss();
         });
-        contentView.findViewById(R.id.confirm).setOnClickListener(v -> {
+        contentView.findViewById(R.id.confirm).setOnClickListener(new CalendarAddActivityPopTimeListener(this, wheel, hourList, wheel_hour, minuteList, wheel_minute, type, populargroup));
+    }
+
+    static void onPopTimeConfirmed(CalendarAddActivity a, WheelDatePicker wheel, List<Integer> hourList, WheelPicker wheel_hour, List<Integer> minuteList, WheelPicker wheel_minute, String type, CustomPopWindow populargroup, View v) {
             String syear = wheel.getCurrentYear() + "";
             String smonth = wheel.getCurrentMonth() + "";
             String sday = wheel.getCurrentDay() + "";
@@ -435,18 +438,18 @@ public class CalendarAddActivity extends BaseActivity {
             String selectDate = syear + "-" + smonth + "-" + sday;
             // The all-day flag is read at confirm time, not when the popup opened. The hour and
             // minute wheels are read either way but only used outside the all-day branch.
-            if(allDayFlag){
+            if(a.allDayFlag){
                 if (type.equals("start")) {
                     // The new value is checked against whatever the other row currently shows. On
                     // rejection the row keeps its old text.
-                    if (endThanStart(selectDate, end.getTvRight().getText().toString())) {
-                        start.getTvRight().setText(selectDate);
+                    if (a.endThanStart(selectDate, a.end.getTvRight().getText().toString())) {
+                        a.start.getTvRight().setText(selectDate);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
                 } else {
-                    if (endThanStart(start.getTvRight().getText().toString(), selectDate)) {
-                        end.getTvRight().setText(selectDate);
+                    if (a.endThanStart(a.start.getTvRight().getText().toString(), selectDate)) {
+                        a.end.getTvRight().setText(selectDate);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
@@ -454,14 +457,14 @@ public class CalendarAddActivity extends BaseActivity {
 
             }else{
                 if (type.equals("start")) {
-                    if (endThanStartSec(selectDate+" "+shour+":"+sminute, end.getTvRight().getText().toString())) {
-                        start.getTvRight().setText(selectDate+" "+shour+":"+sminute);
+                    if (a.endThanStartSec(selectDate+" "+shour+":"+sminute, a.end.getTvRight().getText().toString())) {
+                        a.start.getTvRight().setText(selectDate+" "+shour+":"+sminute);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
                 } else {
-                    if (endThanStartSec(start.getTvRight().getText().toString(), selectDate+" "+shour+":"+sminute)) {
-                        end.getTvRight().setText(selectDate+" "+shour+":"+sminute);
+                    if (a.endThanStartSec(a.start.getTvRight().getText().toString(), selectDate+" "+shour+":"+sminute)) {
+                        a.end.getTvRight().setText(selectDate+" "+shour+":"+sminute);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
@@ -469,7 +472,6 @@ public class CalendarAddActivity extends BaseActivity {
             }
 
             populargroup.dissmiss();
-        });
     }
 
     /**

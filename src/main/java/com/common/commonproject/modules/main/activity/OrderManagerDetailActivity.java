@@ -88,6 +88,8 @@ public class OrderManagerDetailActivity extends BaseActivity {
     TextView project_address;
     @BindView(R.id.place_order_time)
     TextView place_order_time;
+    @BindView(R.id.delivery_time)
+    TextView delivery_time;
     @BindView(R.id.sign_receipt)
     TextView sign_receipt;
     @BindView(R.id.salesman)

@@ -26,8 +26,8 @@ import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.MD5Utils;
 import com.common.commonproject.utils.RxSchedulerUtils;
 
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Verifies a phone number by SMS code before opening the password change screen. The title comes
@@ -150,9 +150,9 @@ public class VertifyPhoneActivity extends BaseActivity {
                         // sends the code together with a value derived from it. If either request
                         // fails, onFailure runs.
                         getApiService().gainSendCode(phoneNum)
-                                .flatMap(new Function<BaseResponseBean<String>, ObservableSource<BaseResponseBean<String>>>() {
+                                .flatMap(new Func1<BaseResponseBean<String>, Observable<BaseResponseBean<String>>>() {
                                     @Override
-                                    public ObservableSource<BaseResponseBean<String>> apply(BaseResponseBean<String> stringBaseResponseBean) throws Exception {
+                                    public Observable<BaseResponseBean<String>> call(BaseResponseBean<String> stringBaseResponseBean) {
                                         // The sent value is "MD5:" followed by the hash of a fixed
                                         // prefix joined to the returned data. If data is null, the
                                         // string "null" is hashed.

@@ -15,7 +15,7 @@ import com.common.commonproject.R;
 import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.bean.ProductCategoryBean;
 import com.common.commonproject.bean.ProductListResponseBean;
-import com.common.commonproject.modules.projectsdatastistics.trade.ProductDetailActivity;
+import com.common.commonproject.modules.product.ProductDetailActivity;
 
 import java.util.HashMap;
 import java.util.List;
