@@ -55,7 +55,7 @@ public class ProductFeedBackCharacterP implements ProductFeedBackCharactorContra
 
         if (observable != null) {
             observable.compose(RxSchedulerUtils.<BaseResponseBean<SalesVisitDataBossResposne>>normalSchedulersTransformer())
-                    .subscribe(new DkSubscriber<BaseResponseBean<SalesVisitDataBossResposne>>(mIView, getClass(), true, new DkListener<SalesVisitDataBossResposne>() {
+                    .subscribe(new DkSubscriber<SalesVisitDataBossResposne>(mIView, getClass(), true, new DkListener<SalesVisitDataBossResposne>() {
                         @Override
                         public void onSuccess(SalesVisitDataBossResposne salesVisitDataBossResposne, String code, String message) {
                             // The response reaches the view unchanged; an error only passes along

@@ -107,7 +107,7 @@ public class ProductStatContractCharacterP implements ProductStatContractCharact
         // observable is null when teamType matched no case, in which case the call ends silently.
         if (observable != null) {
             observable.compose(RxSchedulerUtils.<BaseResponseBean<ReturnBossStatBean>>normalSchedulersTransformer())
-                    .subscribe(new DkSubscriber<BaseResponseBean<ReturnBossStatBean>>(mIView, getClass(), true,
+                    .subscribe(new DkSubscriber<ReturnBossStatBean>(mIView, getClass(), true,
                             new DkListener<ReturnBossStatBean>() {
 
                                 @Override
