@@ -15,8 +15,12 @@ public class Store {
 
     public final Map<String, List<JsonObject>> data = new LinkedHashMap<>();
 
-    /** Every array of objects in the seed becomes a collection. */
     public Store(JsonObject seed) {
+        load(seed);
+    }
+
+    /** Every array of objects in the seed becomes a collection (or is added to it). */
+    public void load(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             if (!e.getValue().isJsonArray()) continue;
             for (JsonElement r : e.getValue().getAsJsonArray()) all(e.getKey()).add(r.getAsJsonObject().deepCopy());

@@ -79,8 +79,7 @@ public class StubServer {
     private String base;
 
     public StubServer() {
-        JsonObject seed = JsonParser.parseReader(new InputStreamReader(
-                StubServer.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = read("/stubserver/seed.json");
         store = new Store(seed);
         appVersion = seed.getAsJsonObject("appVersion");
         AccountRoutes.register(this);
@@ -91,6 +90,16 @@ public class StubServer {
             return b == null ? new Raw(404, "text/plain", new byte[0])
                     : new Raw(200, URLConnection.guessContentTypeFromName(q.get("name")), b);
         });
+    }
+
+    private static JsonObject read(String resource) {
+        return JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream(resource), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Adds the records of an area's seed file (a class-path resource) to the store. */
+    public void seed(String resource) {
+        store.load(read(resource));
     }
 
     /** Adds a route; path segments written {name} are read with q.get(name). */
