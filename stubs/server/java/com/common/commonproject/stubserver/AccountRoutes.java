@@ -4,6 +4,7 @@ package com.common.commonproject.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.math.BigInteger;
@@ -115,6 +116,12 @@ final class AccountRoutes {
             JsonObject u = s.user(q);
             for (Map.Entry<String, String> e : q.params.entrySet()) {
                 if (!FIXED.contains(e.getKey())) u.addProperty(e.getKey(), e.getValue());
+            }
+            // 电子签名提交的是上传结果的 JSON：存其图片地址，原文另存
+            String sign = q.get("electronicSign");
+            if (sign != null && sign.startsWith("{")) {
+                u.addProperty("electronicSignJson", sign);
+                u.addProperty("electronicSign", Store.str(JsonParser.parseString(sign).getAsJsonObject(), "url"));
             }
             q.message = "修改成功";
             return null;

@@ -68,17 +68,16 @@ public class NewsSysemFragment extends BaseRefreashFragment<HomeNoticeBean.ListB
     @Override
     public void httpGetListData() {
         HashMap<String, String> localMap = new HashMap<>();
-        // The user info bean is not read here. A successful response only gates the notice
-        // request.
+        // The user info gives the role whose notices are fetched.
         RetrofitHelper.getInstance().getUserInfo()
                 .compose(BasePresenter.<UserInfoBean>getTransformer())
                 .subscribe(new DkSubscriber(mContext, getClass(), false, new DkListener<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean bean, String code, String message) {
                         HashMap<String, String> map = new HashMap<>();
-                        // The notice query always sends role "3", the current page number and a
+                        // The notice query sends the user's role, the current page number and a
                         // fixed size of 20.
-                        map.put("role", "3");
+                        map.put("role", bean.userType + "");
                         map.put("page", mPageNum + "");
                         map.put("size", 20 + "");
                         RetrofitHelper.getInstance().homeNotice(map)
