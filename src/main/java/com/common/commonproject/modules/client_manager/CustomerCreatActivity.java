@@ -233,6 +233,7 @@ public class CustomerCreatActivity extends BaseActivity {
                 .subscribe(new DkSubscriber(mContext, getClass(), new DkListener<ArrayList<AreaBean>>() {
                     @Override
                     public void onSuccess(ArrayList<AreaBean> result, String code, String message) {
+                        countryResponse = result;
                         showDialog(result);
                     }
 
