@@ -84,6 +84,7 @@ public class StubServer {
         appVersion = seed.getAsJsonObject("appVersion");
         AccountRoutes.register(this);
         MineRoutes.register(this);
+        CustomerRoutes.register(this);
         route("GET", "/privacy", q -> new Raw(200, "text/html;charset=UTF-8", PRIVACY.getBytes(StandardCharsets.UTF_8)));
         route("POST", "/api/ueditor/wincell", this::upload);
         route("GET", "/upload/{name}", q -> {
