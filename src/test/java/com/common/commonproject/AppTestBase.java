@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ public abstract class AppTestBase {
         server = pointAppAt(new StubServer().start());
         // ButterKnife's static "clicks enabled" flag and the app's static session state outlive a test
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // screens of earlier tests stay registered on the default EventBus
+        setStatic(EventBus.class, "defaultInstance", null);
         BaseApplication.userId = -1;
         BaseApplication.userType = 0;
         BaseApplication.mRoleArray = null;

@@ -32,8 +32,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +45,6 @@ import java.util.Scanner;
 
 /** Contracts by status, detail and payment batches (J24, J25); invoices, express and tracking page (J31). */
 public class ContractTest extends AppTestBase {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // search screens of earlier tests stay registered on the default bus
-        setStatic(EventBus.class, "defaultInstance", null);
-    }
 
     @Test
     public void contractListsByStatusAndSearch() {
