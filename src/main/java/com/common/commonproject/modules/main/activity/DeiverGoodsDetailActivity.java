@@ -244,10 +244,16 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
                 }
             }
 
-            // Invoice statuses 0 to 3 all get the same label and open the invoice details for
+            // Invoice status 0 offers the invoice request; 1 to 3 open the invoice details for
             // prodInvoiceId; any other status leaves the view as the layout or an earlier bind set
             // it.
-            if (item.getInvoiceStatus() == 0 || item.getInvoiceStatus() == 1) {
+            if (item.getInvoiceStatus() == 0) {
+                invoice_detail.setText("申请开票");
+                invoice_detail.setTextColor(DeiverGoodsDetailActivity.this.getResources().getColor(R.color.tv_black_333333));
+                invoice_detail.setOnClickListener(v -> giveme(item.getInformId(), item.getProdInvoiceId()));
+            }
+
+            if (item.getInvoiceStatus() == 1) {
                 invoice_detail.setText("开票详情");
                 invoice_detail.setTextColor(DeiverGoodsDetailActivity.this.getResources().getColor(R.color.tv_black_333333));
                 invoice_detail.setOnClickListener(v -> {

@@ -62,9 +62,13 @@ public class OrderManagerFragment extends BaseRefreashFragment<OrderManagerRespo
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the invoice_detail child reacts; clicks on other child views do nothing.
-                // For every FLAG this opens SaleReturnDetailActivity, not the order detail.
+                // The return list opens the return detail, the order lists the invoice detail.
                 if(view.getId()==R.id.invoice_detail){
                     OrderManagerResponse.ListBean itemBean = (OrderManagerResponse.ListBean) adapter.getItem(position);
+                    if (FLAG != 5) {
+                        InvoiceDetailActivity.startThis(getActivity(), itemBean.getId());
+                        return;
+                    }
                     //跳转到新的activity
                     Intent intent = new Intent(getActivity(), SaleReturnDetailActivity.class);
                     //传递数据
