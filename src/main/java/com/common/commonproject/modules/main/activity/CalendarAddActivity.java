@@ -155,10 +155,7 @@ public class CalendarAddActivity extends BaseActivity {
                     public void onSuccess(CalendarDetailResponse response, String code, String message) {
                         customer.getTvRight().setText(response.getCustomerName());
                         contact.getTvRight().setText(response.getContactName());
-                        // setSelected changes only the selected state, not the checked state. So
-                        // the checked-change listener above does not run, and allDayFlag is not
-                        // updated from the response.
-                        all_day.getaSwitch().setSelected(response.isIsWhole());
+                        all_day.getaSwitch().setChecked(response.isIsWhole());
                         // Whole-day schedules show dates only; other schedules show date and
                         // minute.
                         if (response.isIsWhole()) {
