@@ -120,9 +120,10 @@ public class CustomerTest extends AppTestBase {
         assertTrue(shown.containsAll(Arrays.asList("自主开发", "A级", "92.5%", "上海市浦东新区", "张江路88号", "陈经理", "13911110002", "张三")));
 
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
-        until("counts", () -> "1".equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
-        assertEquals("0", ((TextView) detail.findViewById(R.id.tv_book)).getText().toString());
-        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_bill)).getText().toString());
+        String enquiries = "" + server.store.count("enquiries", "customerId", 1);
+        until("counts", () -> enquiries.equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("" + server.store.count("guarantees", "customerId", 1), ((TextView) detail.findViewById(R.id.tv_book)).getText().toString());
+        assertEquals("" + server.store.count("contracts", "customerId", 1), ((TextView) detail.findViewById(R.id.tv_bill)).getText().toString());
         detail.findViewById(R.id.ll_price).performClick();
         Activity projects = follow(detail);
         until("projects", () -> texts(projects.getWindow().getDecorView()).contains("张江科创园"));

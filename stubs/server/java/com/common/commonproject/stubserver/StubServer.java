@@ -87,6 +87,7 @@ public class StubServer {
         CustomerRoutes.register(this);
         ContractRoutes.register(this);
         OrderRoutes.register(this);
+        ScheduleRoutes.register(this);
         route("GET", "/privacy", q -> new Raw(200, "text/html;charset=UTF-8", PRIVACY.getBytes(StandardCharsets.UTF_8)));
         route("POST", "/api/ueditor/wincell", this::upload);
         route("GET", "/upload/{name}", q -> {
