@@ -613,10 +613,10 @@ public class GuaranteeAddActivity extends BaseActivity {
 
             }
         } else {  //草稿
-            // A draft is refused only when every listed field text is empty. Images and product
-            // rows are not checked.
-            if (mStrQuan.equals("") && mStrWu.equals("") && mStrComponent.equals("") && mStrProductName.equals("")
-                    && mStrLevel.equals("") && mStrBrand.equals("") && mStrRelate.equals("")) {
+            // A draft is refused only when every listed field is empty or still "选择". Images and
+            // product rows are not checked.
+            if (mStrQuan.equals("") && mStrWu.equals("") && mStrComponent.equals("选择") && mStrProductName.equals("选择")
+                    && mStrLevel.equals("") && mStrBrand.equals("选择") && mStrRelate.equals("")) {
                 DkToastUtils.showToast("没有填写");
                 return;
             } else {

@@ -101,6 +101,7 @@ public class GuaranteeKeywordSearchFragment extends BaseRefreashFragment<String>
     // pageIndex follows mPageNum from the base fragment. Every branch asks for 20 items per page.
     map.put("pageIndex", "" + mPageNum);
     map.put("pageSize", "20");
+    map.put("keyword", keyword);
 
     // The title must equal one of three literals exactly. Any other title sends no request, so
     // none of httpSuccess, httpFailure, httpError or httpFinish is called.
