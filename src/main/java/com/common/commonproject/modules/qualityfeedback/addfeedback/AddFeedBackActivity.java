@@ -339,9 +339,8 @@ public class AddFeedBackActivity extends BaseActivity implements AddFeedBackCont
                 case R.id.iv_camera:
                     UpImageResponse imageResponse = mPicDatas.get(position);
                     if (imageResponse.isCamare) {
-                        // The placeholder is removed once nine pictures exist, so this branch is
-                        // normally reached only with fewer.
-                        if (mPicDatas.size() > 9) {
+                        // 含拍照占位项：已有三张时不再选图
+                        if (mPicDatas.size() > 3) {
                             DkToastUtils.showToast("最多只能长传三张哦！");
                             return;
                         }
