@@ -83,6 +83,7 @@ public class StubServer {
         store = new Store(seed);
         appVersion = seed.getAsJsonObject("appVersion");
         AccountRoutes.register(this);
+        ProjectRoutes.register(this);
         route("GET", "/privacy", q -> new Raw(200, "text/html;charset=UTF-8", PRIVACY.getBytes(StandardCharsets.UTF_8)));
         route("POST", "/api/ueditor/wincell", this::upload);
         route("GET", "/upload/{name}", q -> {

@@ -75,7 +75,7 @@ public class FollowRecordActivity extends BaseActivity {
                 // position indexes the adapter's own data, which replaceData keeps equal to the
                 // latest response.
                 VisitorRecordBean listBean = mAdapter.getData().get(position);
-                FollowDetailActivity.startThis(mContext, listBean.getUserId() + "");
+                FollowDetailActivity.startThis(mContext, listBean.getFollowId() + "");
             }
         });
         recyclerview.setAdapter(mAdapter);
