@@ -90,6 +90,7 @@ public class StubServer {
         ScheduleRoutes.register(this);
         GuaranteeRoutes.register(this);
         ProductRoutes.register(this);
+        ProjectRoutes.register(this);
         route("GET", "/privacy", q -> new Raw(200, "text/html;charset=UTF-8", PRIVACY.getBytes(StandardCharsets.UTF_8)));
         route("POST", "/api/ueditor/wincell", this::upload);
         route("GET", "/upload/{name}", q -> {
