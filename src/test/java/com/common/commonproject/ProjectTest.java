@@ -94,6 +94,8 @@ public class ProjectTest extends AppTestBase {
         search(search, "虹桥");
         until("result", () -> rows(search, 0).size() == 1 && texts(rows(search, 0).get(0)).contains("虹桥商务中心"));
         assertEquals("虹桥", DkSPUtils.getString(ConsultSearchActivity.ConsultSearch, ""));
+        Activity again = start(ConsultSearchActivity.class, new Intent());
+        assertTrue(texts(again.findViewById(R.id.rv_recent_search)).contains("虹桥"));
         tap(rows(search, 0).get(0));
         Activity detail = follow(search);
         until("detail", () -> shows(detail, "虹桥置业有限公司"));
@@ -463,6 +465,26 @@ public class ProjectTest extends AppTestBase {
         assertEquals(View.VISIBLE, start(VisitActivity.class, new Intent()).findViewById(R.id.iv_toolbar_right2).getVisibility());
         home("13800000010", 10);
         assertEquals(View.GONE, start(VisitActivity.class, new Intent()).findViewById(R.id.iv_toolbar_right2).getVisibility());
+    }
+
+    // Without the 查看 permission a project row and the visit shortcut only answer 暂无查看权限
+    @Test
+    public void viewNeedsPermission() {
+        for (JsonObject a : server.store.all("authorities")) {
+            for (com.google.gson.JsonElement c : a.getAsJsonArray("children")) {
+                if (str(c.getAsJsonObject(), "name").equals("查看")) c.getAsJsonObject().getAsJsonArray("roles").remove(new com.google.gson.JsonPrimitive(3));
+            }
+        }
+        Activity main = home("13800000003", 3);
+        tap(main.findViewById(R.id.visit_record));
+        assertToast("暂无查看权限");
+        assertNull(shadowOf(main).getNextStartedActivity());
+        Activity list = start(ConsultActivity.class, new Intent());
+        until("row", () -> !rows(list, 0).isEmpty());
+        ShadowToast.reset();
+        tap(rows(list, 0).get(0));
+        assertToast("暂无查看权限");
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 
     // The project form's own checks and its 公共资源 / 第三工厂 presets
