@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +45,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomerTest extends AppTestBase {
+
+    /** The list's default order (最新动态) follows the visit records: these tests bring their own. */
+    @Before
+    public void noVisits() {
+        server.store.all("follows").clear();
+    }
 
     /** J34: salesman, tab 客户管理: the stored customers, then the filter panel's level and period. */
     @Test

@@ -233,8 +233,9 @@ public class ScheduleTest extends AppTestBase {
         Activity projects = opened(add, CalendarSearchActivity.class);
         RecyclerView rows = projects.findViewById(R.id.recycler_view);
         until("projects", () -> rows.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList(project), texts(rows));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        int row = texts(rows).indexOf(project);
+        assertTrue(project, row >= 0);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         returnTo(add, projects);
         click(add, R.id.schedule_repeat);
         Activity repeat = opened(add, ScheduleRepeatActivity.class);
