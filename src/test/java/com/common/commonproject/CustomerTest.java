@@ -135,7 +135,9 @@ public class CustomerTest extends AppTestBase {
         Activity projects = follow(detail);
         until("projects", () -> texts(projects.getWindow().getDecorView()).contains("张江科创园"));
         RecyclerView prv = list(projects.getWindow().getDecorView());
-        prv.getChildAt(0).performClick();
+        for (int i = 0; i < prv.getChildCount(); i++) {
+            if (texts(prv.getChildAt(i)).contains("张江科创园")) prv.getChildAt(i).performClick();
+        }
         assertEquals(ConsultDetailActivity.class.getName(), shadowOf(projects).getNextStartedActivity().getComponent().getClassName());
         detail.findViewById(R.id.ll_bill).performClick();
         Activity contracts = follow(detail);
