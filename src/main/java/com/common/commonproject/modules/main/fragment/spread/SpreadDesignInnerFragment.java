@@ -73,10 +73,15 @@ public class SpreadDesignInnerFragment extends BaseRefreashFragment<UListDesignB
     @Override
     public void httpGetListData() {
         HashMap<String, String> map = new HashMap<>();
-        // The keyword is only sent when it is non-empty. Otherwise the request carries just
-        // paging.
+        // The keyword and the filter and sort values are only sent when non-empty.
         if (!TextUtils.isEmpty(mKeyWord))
             map.put("keyword", mKeyWord);
+        if (!TextUtils.isEmpty(level))
+            map.put("level", level);
+        if (!TextUtils.isEmpty(orderBy))
+            map.put("orderBy", orderBy);
+        if (!TextUtils.isEmpty(timeType))
+            map.put("timeType", timeType);
         // mPageNum is kept by the base class across refresh and load-more.
         map.put("page", mPageNum + "");
         // The page size must match the 20 checked in onSuccess. If they differ, load-more stops
