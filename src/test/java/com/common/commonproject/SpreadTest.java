@@ -159,6 +159,15 @@ public class SpreadTest extends AppTestBase {
         assertEquals("公共资源", form.getIntent().getStringExtra("type"));
         assertEquals("滨江科创园研发楼", form.getIntent().getStringExtra("project"));
         assertEquals(1, form.getIntent().getIntExtra("spread_id", 0));
+
+        // 提交后推荐项目转为已立项，并指向新建的项目
+        ((RecyclerView) form.findViewById(R.id.project_recycler)).getChildAt(0).performClick();
+        ((RecyclerView) form.findViewById(R.id.brand_recycler)).getChildAt(0).performClick();
+        form.findViewById(R.id.submit).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        until("established", () -> server.store.get("bindingProjects", 1).get("status").getAsInt() == 2);
+        assertEquals("滨江科创园研发楼", str(server.store.get("enquiries", server.store.get("bindingProjects", 1).get("enquiryId").getAsInt()), "projectName"));
     }
 
     /** J55: shortcut 项目管理: tabs 待拜访/已拜访 ask the project lists for public resources and show their answer; a row opens the detail. */
@@ -173,7 +182,7 @@ public class SpreadTest extends AppTestBase {
             asked.put("follow", new HashMap<>(q.params));
             return Store.page(Arrays.asList(json("{id:42,status:4,enquirySn:'XM2026022001',projectName:'临平体育馆',companyName:'临平城投',createTime:'2026-02-20'}")), q.params);
         });
-        server.route("GET", "/api/u/enquiry/user/detail/{enquiryId}", q -> json("{projectName:'萧山机场货运站',enquirySn:'XM2026030101',oaType:'公共资源',companyName:'萧山空港集团',flowStatus:5,customerId:7}"));
+        server.route("GET", "/api/u/enquiry/user/detail/{id}", q -> json("{projectName:'萧山机场货运站',enquirySn:'XM2026030101',oaType:'公共资源',companyName:'萧山空港集团',flowStatus:5,customerId:7}"));
 
         FragmentActivity main = main("13800000011", 11);
         main.findViewById(R.id.guarantee).performClick();

@@ -58,6 +58,12 @@ final class ProjectRoutes {
             e.add("editRecordList", new JsonArray());
             e.add("holders", new JsonObject());
             e.getAsJsonObject("holders").add(uid(q), s.json("status", 3));
+            // 由推荐项目建立（projectId）：推荐项目转为已立项
+            JsonObject b = s.store.get("bindingProjects", q.getInt("projectId", 0));
+            if (b != null) {
+                b.addProperty("status", 2);
+                b.add("enquiryId", e.get("id"));
+            }
             q.message = "新建成功";
             return null;
         });

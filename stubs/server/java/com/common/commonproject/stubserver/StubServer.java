@@ -111,12 +111,13 @@ public class StubServer {
         store.load(read(resource));
     }
 
-    /** Adds a route; path segments written {name} are read with q.get(name). */
+    /** Adds (or replaces) a route; path segments written {name} are read with q.get(name). */
     public void route(String method, String path, Handler handler) {
         Route r = new Route();
         r.method = method;
         r.parts = path.split("/");
         r.handler = handler;
+        routes.removeIf(x -> x.method.equals(method) && String.join("/", x.parts).equals(path));
         routes.add(r);
     }
 
