@@ -90,9 +90,7 @@ public class SellerContactFragment extends BaseRefreashFragment<ContractManagerR
 
 
                         Log.d("devlog", "  onSuccess ");
-                        // The second argument is fixed false here. The enquiry list passes the
-                        // server's isHasNextPage() instead.
-                        httpSuccess(response.getList(), false);
+                        httpSuccess(response.getList(), response.isHasNextPage());
 
                     }
 

@@ -80,7 +80,7 @@ public class SellerListFragment extends BaseRefreashFragment<SellerListBean.List
 
                     @Override
                     public void onSuccess(SellerListBean bean, String code, String message) {
-                        httpSuccess(bean.list, false);
+                        httpSuccess(bean.list, bean.hasNextPage);
                     }
 
                     @Override
