@@ -84,6 +84,7 @@ public class StubServer {
         appVersion = seed.getAsJsonObject("appVersion");
         AccountRoutes.register(this);
         SpreadRoutes.register(this);
+        SellerRoutes.register(this);
         MineRoutes.register(this);
         CustomerRoutes.register(this);
         ContractRoutes.register(this);
