@@ -249,9 +249,9 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(list).containsAll(Arrays.asList("南京建邺城建", "2024-02-08", "1340.00")));
 
         row(text(list, "单据号：TP202402080002")).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(SaleReturnDetailActivity2.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, next.getIntExtra("id", -1));
+        Activity ticket = follow(a);
+        assertTrue(ticket instanceof SaleReturnDetailActivity2);
+        until("ticket detail", () -> texts(ticket.getWindow().getDecorView()).containsAll(Arrays.asList("TP202402080002", "南京办事处", "SBS改性沥青防水卷材 4mm")));
     }
 
     private MainActivity mainAs(String mobile, int userType) {

@@ -65,7 +65,9 @@ final class OrderRoutes {
         });
 
         // 退票列表（详情走 /api/u/invoice/detail）
-        s.route("GET", "/api/u/prod/invoice/refund/list", q -> st.where("invoiceRefunds", "tradeId", q.need("tradeId")));
+        // 退票单是状态 4 的发票记录，详情走发票详情
+        s.route("GET", "/api/u/prod/invoice/refund/list", q -> st.where("invoices", "tradeId", q.need("tradeId")).stream()
+                .filter(r -> Store.eq(r, "status", 4)).collect(Collectors.toList()));
     }
 
     /** The tab an order status belongs to: 订单确认 1, 排期生产 3, 仓库发货 7, 已完成 8. */
