@@ -376,22 +376,21 @@ public interface ApiService {
 
     //---------------------------
     @GET("/api/stat/enquiry/count/day/{userId}")
-    Observable<ContractCountDayResponse> enquiryCountDay(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> enquiryCountDay(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     /**
-     * In the count endpoints the map comes first and userId second, while the "next" endpoints
-     * take userId first. The types differ, so the compiler catches a swapped argument order. The
-     * int userId is inserted into the path as decimal text, for example 42 becomes "/42".
+     * Like the "next" endpoints, userId comes first: Retrofit rejects a @Path after a @QueryMap.
+     * The int userId is inserted into the path as decimal text, for example 42 becomes "/42".
      */
     @GET("/api/stat/enquiry/count/season/{userId}")
-    Observable<ContractCountDayResponse> enquiryCountSeason(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> enquiryCountSeason(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     /**
      * Monthly enquiry count. The bare ContractCountDayResponse body matches the day and season
      * variants.
      */
     @GET("/api/stat/enquiry/count/month/{userId}")
-    Observable<ContractCountDayResponse> enquiryCountMonth(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> enquiryCountMonth(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     /**
      * The "next" statistics wrap MyCustomerResponse in the envelope, unlike the count endpoints,
@@ -444,15 +443,15 @@ public interface ApiService {
     //统计模块
     //客户统计天
     @GET("/api/stat/customer/count/day/{userId}")
-    Observable<ContractCountDayResponse> customerCountDay(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> customerCountDay(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //客户统计季度
     @GET("/api/stat/customer/count/season/{userId}")
-    Observable<ContractCountDayResponse> customerCountSeason(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> customerCountSeason(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //客户统计月
     @GET("/api/stat/customer/count/month/{userId}")
-    Observable<ContractCountDayResponse> customerCountMonth(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> customerCountMonth(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //意向客户统计
     @GET("/api/stat/customer/next/day/{userId}")
@@ -467,15 +466,15 @@ public interface ApiService {
     //======================合同=======
     //合同统计
     @GET("/api/stat/contract/count/day/{userId}")
-    Observable<ContractCountDayResponse> contractCountDay(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractCountDay(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //合同统计季度
     @GET("/api/stat/contract/count/season/{userId}")
-    Observable<ContractCountDayResponse> contractCountSeason(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractCountSeason(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //合同统计月
     @GET("/api/stat/contract/count/month/{userId}")
-    Observable<ContractCountDayResponse> contractCountMonth(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractCountMonth(@Path("userId") int id, @QueryMap Map<String, String> params);
 
 
     //意向客户统计
@@ -493,15 +492,15 @@ public interface ApiService {
     //----------------------合同回款统计-----------------------
     //合同统计
     @GET("/api/stat/contract/item/count/day/{userId}")
-    Observable<ContractCountDayResponse> contractItemCountDay(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractItemCountDay(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //合同统计季度
     @GET("/api/stat/contract/item/count/season/{userId}")
-    Observable<ContractCountDayResponse> contractItemCountSeason(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractItemCountSeason(@Path("userId") int id, @QueryMap Map<String, String> params);
 
     //合同统计月
     @GET("/api/stat/contract/item/count/month/{userId}")
-    Observable<ContractCountDayResponse> contractItemCountMonth(@QueryMap Map<String, String> params, @Path("userId") int id);
+    Observable<ContractCountDayResponse> contractItemCountMonth(@Path("userId") int id, @QueryMap Map<String, String> params);
     //意向客户统计
     @GET("/api/stat/contract/item/next/day/{userId}")
     Observable<BaseResponseBean<MyCustomerResponse>> contractItemNextDay(@Path("userId") int id, @QueryMap Map<String, String> params);

@@ -598,11 +598,11 @@ public class MyCustomerFragment extends BaseFragment {
         // Any flag other than 1 or 2 uses the season endpoint, matching the season branch in
         // initChart.
         if (flag == 1) {
-            observable = RetrofitHelper.getInstance().enquiryCountDay(map, userId);
+            observable = RetrofitHelper.getInstance().enquiryCountDay(userId, map);
         } else if (flag == 2) {
-            observable = RetrofitHelper.getInstance().enquiryCountMonth(map, userId);
+            observable = RetrofitHelper.getInstance().enquiryCountMonth(userId, map);
         } else {
-            observable = RetrofitHelper.getInstance().enquiryCountSeason(map, userId);
+            observable = RetrofitHelper.getInstance().enquiryCountSeason(userId, map);
         }
 
         observable.compose(RxSchedulerUtils.normalSchedulersTransformer())
@@ -626,11 +626,11 @@ public class MyCustomerFragment extends BaseFragment {
         Observable<ContractCountDayResponse> observable = null;
         HashMap<String, String> map = new HashMap<>();
         if (flag == 1) {
-            observable = RetrofitHelper.getInstance().contractCountDay(map, userId);
+            observable = RetrofitHelper.getInstance().contractCountDay(userId, map);
         } else if (flag == 2) {
-            observable = RetrofitHelper.getInstance().contractCountMonth(map, userId);
+            observable = RetrofitHelper.getInstance().contractCountMonth(userId, map);
         } else {
-            observable = RetrofitHelper.getInstance().contractCountSeason(map, userId);
+            observable = RetrofitHelper.getInstance().contractCountSeason(userId, map);
         }
         observable.compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(new Subscriber<ContractCountDayResponse>() {
@@ -653,11 +653,11 @@ public class MyCustomerFragment extends BaseFragment {
         Observable<ContractCountDayResponse> observable = null;
         HashMap<String, String> map = new HashMap<>();
         if (flag == 1) {
-            observable = RetrofitHelper.getInstance().contractItemCountDay(map, userId);
+            observable = RetrofitHelper.getInstance().contractItemCountDay(userId, map);
         } else if (flag == 2) {
-            observable = RetrofitHelper.getInstance().contractItemCountMonth(map, userId);
+            observable = RetrofitHelper.getInstance().contractItemCountMonth(userId, map);
         } else {
-            observable = RetrofitHelper.getInstance().contractItemCountSeason(map, userId);
+            observable = RetrofitHelper.getInstance().contractItemCountSeason(userId, map);
 
         }
         if (observable == null) {
@@ -685,11 +685,11 @@ public class MyCustomerFragment extends BaseFragment {
         Observable<ContractCountDayResponse> observable = null;
         HashMap<String, String> map = new HashMap<>();
         if (flag == 1) {
-            observable = RetrofitHelper.getInstance().customerCountDay(map, userId);
+            observable = RetrofitHelper.getInstance().customerCountDay(userId, map);
         } else if (flag == 2) {
-            observable = RetrofitHelper.getInstance().customerCountMonth(map, userId);
+            observable = RetrofitHelper.getInstance().customerCountMonth(userId, map);
         } else {
-            observable = RetrofitHelper.getInstance().customerCountSeason(map, userId);
+            observable = RetrofitHelper.getInstance().customerCountSeason(userId, map);
         }
         observable.compose(RxSchedulerUtils.normalSchedulersTransformer())
                 .subscribe(new Subscriber<ContractCountDayResponse>() {
