@@ -85,6 +85,7 @@ public class StubServer {
         AccountRoutes.register(this);
         SpreadRoutes.register(this);
         SellerRoutes.register(this);
+        HomeRoutes.register(this);
         MineRoutes.register(this);
         CustomerRoutes.register(this);
         ContractRoutes.register(this);
