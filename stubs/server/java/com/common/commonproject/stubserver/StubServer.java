@@ -83,6 +83,7 @@ public class StubServer {
         store = new Store(seed);
         appVersion = seed.getAsJsonObject("appVersion");
         AccountRoutes.register(this);
+        BossRoutes.register(this);
         MineRoutes.register(this);
         CustomerRoutes.register(this);
         ContractRoutes.register(this);

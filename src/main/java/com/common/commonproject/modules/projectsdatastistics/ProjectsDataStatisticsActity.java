@@ -21,6 +21,7 @@ import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
 import com.common.commonproject.utils.DKDateUtil;
 import com.common.commonproject.utils.RxSchedulerUtils;
+import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 
 import java.util.ArrayList;
@@ -195,7 +196,7 @@ public class ProjectsDataStatisticsActity extends BaseActivity {
 
                     @Override
                     public void onFailure(ProjectStatisticsResponse data, String code, String msg) {
-
+                        DkToastUtils.showToast(msg);
                     }
                 }));
     }

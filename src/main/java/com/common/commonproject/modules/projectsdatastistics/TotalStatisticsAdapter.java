@@ -40,7 +40,7 @@ public class TotalStatisticsAdapter extends BaseQuickAdapter<ProjectStatisticsRe
                     .setVisible(R.id.tv_pic, false);
         } else {
             //把数值填入到视图
-            helper.setText(R.id.tv_pic, String.format("%s", i))
+            helper.setText(R.id.tv_pic, String.format("%s", i + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }

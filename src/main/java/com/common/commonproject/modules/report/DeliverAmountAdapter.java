@@ -37,8 +37,8 @@ public class DeliverAmountAdapter extends BaseQuickAdapter<DeliverAmountBean, Ba
                     .setVisible(R.id.iv_pic,true)
                     .setVisible(R.id.tv_pic,false);
         }else {
-            // The text is the layout position itself. For example, position 5 shows "5".
-            helper.setText(R.id.tv_pic,String.format("%s",layoutPosition))
+            // ranks are 1-based, positions are 0-based
+            helper.setText(R.id.tv_pic,String.format("%s",layoutPosition + 1))
                     .setVisible(R.id.iv_pic,false)
                     .setVisible(R.id.tv_pic,true);
         }

@@ -405,6 +405,7 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
         }
         for (int i = 0; i < pieList.size(); i++) {
             PieBean pieModel = pieList.get(i);
+            pieModel.pieColor = Color.parseColor(colors[i]);
             // The slice size is parsed back from the formatted percentage, so slice size and label
             // always agree. With three slices, at most 3 decimals are kept: 1 out of a total of 3
             // gives "33.333".
@@ -456,8 +457,9 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
             sliceValue.setValue(Float.parseFloat(percentage));
             sliceValue.setLabel(percentage + "%");
             // The colour is taken from pie_colors by slice index, so that array needs an entry for
-            // every slice.
-            sliceValue.setColor(Color.parseColor(colors[i]));
+            // every slice; the legend swatch reads it from pieColor.
+            pieModel.pieColor = Color.parseColor(colors[i]);
+            sliceValue.setColor(pieModel.pieColor);
             values.add(sliceValue);
         }
         PieChartData data = new PieChartData(values);

@@ -21,6 +21,7 @@ import com.common.commonproject.bean.CharacterResponse;
 import com.common.commonproject.bean.Material;
 import com.common.commonproject.utils.DKDatePicker;
 import com.common.commonproject.utils.DKDateUtil;
+import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.common.commonproject.widget.toobar.ToolbarRightlistener;
 
@@ -167,8 +168,7 @@ public class ProductFeedBackCharactorAct extends BaseActivity implements Product
 
     @Override
     public void setOnGetDataFailed(String message) {
-
-
+        DkToastUtils.showToast(message);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.ReturnBossStatBean;
 import com.common.commonproject.utils.DKDatePicker;
+import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.common.commonproject.widget.toobar.ToolbarRightlistener;
 
@@ -133,6 +134,9 @@ public class ProductStatContractCharactorAct extends BaseActivity implements Pro
                         else tvDate.setText(mDate);
                         break;
                     case season:
+                        // quarter boundaries used by the date picker
+                        mStartDate = getResources().getStringArray(R.array.start_date);
+                        mEndDate = getResources().getStringArray(R.array.end_date);
                         tvDate.setText(mDate);
                         break;
                 }
@@ -181,7 +185,7 @@ public class ProductStatContractCharactorAct extends BaseActivity implements Pro
 
     @Override
     public void setOnGetDataFailed(String message) {
-
+        DkToastUtils.showToast(message);
     }
 
     @Override
@@ -260,8 +264,8 @@ public class ProductStatContractCharactorAct extends BaseActivity implements Pro
                     } else if ("3".equals(date)) {
                         tvDate.setText("第四季度");
                     }
-                    // mDate holds the quarter index here, not a formatted date.
-                    mDate = date;
+                    // mDate holds the quarter label, which the presenter turns into dates.
+                    mDate = tvDate.getText().toString();
                     break;
             }
             // Reloads with the same role type and titleId as init; only mDate changes.

@@ -318,13 +318,13 @@ public class ProductFeedFrag extends BaseFragment implements ProductFeedBackFrag
         }
         DKDatePicker picker = new DKDatePicker(getActivity(), mode);
         // For day and month the picked value is sent as the date. For season it is a quarter index
-        // that selects start and end entries from the tables. Only the season branch rewrites
-        // tvDate.
+        // that selects start and end entries from the tables. Each branch rewrites tvDate.
         picker.setOnDatePickedListener(monthAndDay -> {
             switch (mDateType) {
                 case day:
                 case month:
                     params.put("date", monthAndDay);
+                    tvDate.setText(monthAndDay);
                     break;
                 case season:
                     // The year is always the current one. For example, index 1 gives the current

@@ -21,7 +21,7 @@ public class MaterialFeedBackAdapter extends BaseQuickAdapter<Material, BaseView
                 .setText(R.id.tv_times, "" + item.getTotal());
 
         // The layout position is zero-based. Rows 0 to 2 get the rank images, and later rows show
-        // their raw position, for example "5" on the sixth row.
+        // their rank, for example "6" on the sixth row.
         int position = helper.getLayoutPosition();
         if (position < 3) {
             int resId = R.mipmap.num_one;
@@ -42,7 +42,7 @@ public class MaterialFeedBackAdapter extends BaseQuickAdapter<Material, BaseView
                     .setVisible(R.id.iv_pic, true)
                     .setVisible(R.id.tv_pic, false);
         } else {
-            helper.setText(R.id.tv_pic, String.format("%s", position))
+            helper.setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }

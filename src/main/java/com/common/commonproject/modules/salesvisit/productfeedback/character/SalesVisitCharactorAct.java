@@ -20,6 +20,7 @@ import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.SalesVisitDataBossResposne;
 import com.common.commonproject.utils.DKDatePicker;
 import com.common.commonproject.utils.DKDateUtil;
+import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.common.commonproject.widget.toobar.ToolbarRightlistener;
 
@@ -165,7 +166,7 @@ public class SalesVisitCharactorAct extends BaseActivity implements ProductFeedB
 
     @Override
     public void setOnGetDataFailed(String message) {
-
+        DkToastUtils.showToast(message);
     }
 
     @Override

@@ -38,9 +38,8 @@ public class SalesVisitCharactorAdapter extends BaseQuickAdapter<SalesVisitDataB
                     .setVisible(R.id.iv_pic, true)
                     .setVisible(R.id.tv_pic,false);
         }else {
-            // From position 3 on, the badge is text holding the position itself, e.g. position 5
-            // shows "5".
-            helper.setText(R.id.tv_pic, String.format("%s", viewAdapterPosition))
+            // From position 3 on, the badge is the 1-based rank as text, e.g. position 5 shows "6".
+            helper.setText(R.id.tv_pic, String.format("%s", viewAdapterPosition + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic,true);
         }

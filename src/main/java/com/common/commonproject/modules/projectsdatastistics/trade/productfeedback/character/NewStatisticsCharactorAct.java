@@ -20,6 +20,7 @@ import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.ProjectStatisticsResponse;
 import com.common.commonproject.utils.DKDatePicker;
 import com.common.commonproject.utils.DKDateUtil;
+import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.widget.toobar.ToolbarBuilder;
 import com.common.commonproject.widget.toobar.ToolbarRightlistener;
 
@@ -166,7 +167,7 @@ public class NewStatisticsCharactorAct extends BaseActivity implements ProductFe
 
     @Override
     public void setOnGetDataFailed(String errMsg) {
-
+        DkToastUtils.showToast(errMsg);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class NewStatisticsCharactorAdapter extends BaseQuickAdapter<ProjectStati
                 .setText(R.id.tv_times, "" + item.tradeCount)
         ;
 
-        // Positions 0..2 show medal images. From position 3 on, the 0-based position is shown as
-        // text, so the fourth row reads "3".
+        // Positions 0..2 show medal images. From position 3 on, the 1-based rank is shown as
+        // text, so the fourth row reads "4".
         int position = helper.getLayoutPosition();
         if (position < 3) {
             int resId = R.mipmap.num_one;
@@ -41,7 +41,7 @@ public class NewStatisticsCharactorAdapter extends BaseQuickAdapter<ProjectStati
                     .setVisible(R.id.tv_pic, false);
         } else {
             helper
-                    .setText(R.id.tv_pic, String.format("%s", position))
+                    .setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
