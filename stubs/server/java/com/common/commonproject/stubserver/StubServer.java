@@ -86,6 +86,7 @@ public class StubServer {
         SpreadRoutes.register(this);
         SellerRoutes.register(this);
         HomeRoutes.register(this);
+        BossRoutes.register(this);
         MineRoutes.register(this);
         CustomerRoutes.register(this);
         ContractRoutes.register(this);
