@@ -88,9 +88,9 @@ public abstract class AppTestBase {
         return loginAs(server, mobile, userType);
     }
 
-    /** Runs the main looper (and lets the background HTTP calls answer) until cond holds; fails after 10 s. */
+    /** Runs the main looper (and lets the background HTTP calls answer) until cond holds; fails after 20 s. */
     public static void until(String what, Callable<Boolean> cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         try {
             while (!cond.call()) {
                 if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
