@@ -1,8 +1,10 @@
-// The project's own helper in its DSBridge module (module not served here): shows an HTML page in a DWebView.
 package wendu.dsbridge;
 
 import android.webkit.WebSettings;
 
+/**
+ * 在 DWebView 中显示一段 HTML
+ */
 public class DKHybirdManager {
     public void showWebView(DWebView webView, String html) {
         WebSettings settings = webView.getSettings();
