@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.forceupdate.CustomVersionDialogActivity;
@@ -28,31 +27,16 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
 
 /** Account jobs J01–J07: start, log in, roles, register, guide, forgotten password, main shell. */
 public class AccountTest extends AppTestBase {
 
-    private static Activity next(Activity from, Class<?> expected) {
-        Intent i = shadowOf(from).peekNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return follow(from);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
+    /** Clicks and lets the answer arrive: some checks read it without waiting. */
+    private static void press(Activity a, int id) {
+        click(a, id);
         settle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private Activity loginScreen() {
@@ -63,7 +47,7 @@ public class AccountTest extends AppTestBase {
         Activity login = loginScreen();
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_pwd, pwd);
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         until("login answered", () -> shadowOf(login).peekNextStartedActivity() != null || toast() != null);
         return login;
     }
@@ -85,8 +69,7 @@ public class AccountTest extends AppTestBase {
         Activity login = loginByPassword("13800000003", "123456");
         String token = DkSPUtils.getString("", "");
         assertEquals(3, server.sessions.get(token).get("userType").getAsInt());
-        Intent guide = shadowOf(login).getNextStartedActivity();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Intent guide = assertStarted(login, GuideActivity.class);
         assertEquals(3, guide.getIntExtra("userType", 0));
 
         next(loginByPassword("13800000003", "123456"), MainActivity.class);
@@ -95,19 +78,19 @@ public class AccountTest extends AppTestBase {
     @Test
     public void j02CodeLoginUsesTheCodeTheServerSent() {
         Activity login = loginScreen();
-        click(login, R.id.tv_login_type);
-        assertEquals("密码登录", ((TextView) login.findViewById(R.id.tv_login_type)).getText().toString());
+        press(login, R.id.tv_login_type);
+        assertEquals("密码登录", text(login, R.id.tv_login_type));
         type(login, R.id.et_phone, "13800000004");
-        click(login, R.id.tv_ver);
+        press(login, R.id.tv_ver);
         until("code sent", () -> server.codes.containsKey("13800000004"));
         type(login, R.id.et_ver, "000000".equals(server.codes.get("13800000004")) ? "111111" : "000000");
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         until("wrong code refused", () -> "验证码错误".equals(toast()));
 
-        click(login, R.id.tv_ver);
+        press(login, R.id.tv_ver);
         until("code sent again", () -> server.codes.containsKey("13800000004"));
         type(login, R.id.et_ver, server.codes.get("13800000004"));
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         until("logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(4, server.sessions.get(DkSPUtils.getString("", "")).get("userType").getAsInt());
     }
@@ -120,18 +103,18 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.et_pwd, "123456");
         assertFalse("a 10-digit phone keeps the button off", button.isEnabled());
         type(login, R.id.et_phone, "");
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, "13800000003");
         type(login, R.id.et_pwd, "");
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         assertEquals("请输入密码", toast());
 
         type(login, R.id.et_pwd, "654321");
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         until("wrong password", () -> "密码错误".equals(toast()));
         type(login, R.id.et_phone, "13900000000");
-        click(login, R.id.tv_login);
+        press(login, R.id.tv_login);
         until("unknown phone", () -> "该手机号未注册".equals(toast()));
         assertEquals("", DkSPUtils.getString("", ""));
         assertTrue(shadowOf(login).peekNextStartedActivity() == null);
@@ -144,7 +127,7 @@ public class AccountTest extends AppTestBase {
         Activity roles = next(login, SitchActorActivity.class);
         RecyclerView grid = roles.findViewById(R.id.recyclerView);
         assertEquals(3, grid.getAdapter().getItemCount());
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(grid, 1).performClick();
         until("role login", () -> shadowOf(roles).peekNextStartedActivity() != null);
         String first = DkSPUtils.getString("", "");
         assertEquals(4, server.sessions.get(first).get("userType").getAsInt());
@@ -160,7 +143,7 @@ public class AccountTest extends AppTestBase {
         card.performClick();
         Activity switcher = next(main, SitchActorActivity.class);
         RecyclerView grid2 = switcher.findViewById(R.id.recyclerView);
-        grid2.findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(grid2, 2).performClick();
         until("switched", () -> !first.equals(DkSPUtils.getString("", "")));
         assertEquals(9, server.sessions.get(DkSPUtils.getString("", "")).get("userType").getAsInt());
         assertFalse("the old token is given up", server.sessions.containsKey(first));
@@ -171,15 +154,15 @@ public class AccountTest extends AppTestBase {
     @Test
     public void j04RegisterChecksThePhoneAndSendsACode() {
         Activity login = loginScreen();
-        click(login, R.id.tv_regist);
+        press(login, R.id.tv_regist);
         assertNotNull(login.findViewById(R.id.tv_send_ver));
-        click(login, R.id.tv_send_ver);
+        press(login, R.id.tv_send_ver);
         assertEquals("请输入手机号", toast());
         type(login, R.id.et_phone, "12345678901");
-        click(login, R.id.tv_send_ver);
+        press(login, R.id.tv_send_ver);
         assertEquals("请输入正确的手机号", toast());
         type(login, R.id.et_phone, "13800000005");
-        click(login, R.id.tv_send_ver);
+        press(login, R.id.tv_send_ver);
         until("code sent", () -> "验证码已发送".equals(toast()));
         assertTrue(server.codes.containsKey("13800000005"));
     }
@@ -207,35 +190,28 @@ public class AccountTest extends AppTestBase {
     @Test
     public void j06ForgottenPasswordIsReplacedAndTheNewOneLogsIn() {
         Activity login = loginScreen();
-        click(login, R.id.tv_forget_pwd);
+        press(login, R.id.tv_forget_pwd);
         Activity forget = next(login, ForgetPwdActivity.class);
         type(forget, R.id.et_phone, "1380000000");
-        click(forget, R.id.tv_ver);
+        press(forget, R.id.tv_ver);
         assertEquals("请输入正确的手机号", toast());
         type(forget, R.id.et_phone, "13800000006");
-        click(forget, R.id.tv_ver);
+        press(forget, R.id.tv_ver);
         until("code sent", () -> server.codes.containsKey("13800000006"));
         type(forget, R.id.et_ver, server.codes.get("13800000006"));
-        click(forget, R.id.tv_next);
+        press(forget, R.id.tv_next);
         until("second step", () -> forget.findViewById(R.id.et_pwd1) != null);
         type(forget, R.id.et_pwd1, "abcdef");
         type(forget, R.id.et_pwd2, "abcdeg");
-        click(forget, R.id.tv_ok);
+        press(forget, R.id.tv_ok);
         assertEquals("两次密码输入不一致", toast());
         type(forget, R.id.et_pwd2, "abcdef");
-        click(forget, R.id.tv_ok);
+        press(forget, R.id.tv_ok);
         until("password set", forget::isFinishing);
 
         loginByPassword("13800000006", "123456");
         assertEquals("密码错误", toast());
         assertTrue(shadowOf(loginByPassword("13800000006", "abcdef")).peekNextStartedActivity() != null);
-    }
-
-    private Activity main(String mobile, int type) {
-        loginAs(mobile, type);
-        Activity main = start(MainActivity.class, null);
-        until("tabs", () -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null);
-        return main;
     }
 
     private static List<String> tabs(Activity main) {
@@ -260,8 +236,7 @@ public class AccountTest extends AppTestBase {
         v.addProperty("updateType", 3);
         v.addProperty("packageLink", server.baseUrl() + "/upload/app.apk");
         Activity main = main("13800000003", 3);
-        Intent dialog = shadowOf(main).getNextStartedActivity();
-        assertEquals(CustomVersionDialogActivity.class.getName(), dialog.getComponent().getClassName());
+        assertStarted(main, CustomVersionDialogActivity.class);
     }
 
     @Test
@@ -270,8 +245,7 @@ public class AccountTest extends AppTestBase {
         server.sessions.clear();
         Activity main = start(MainActivity.class, null);
         until("sent to login", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent i = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), i.getComponent().getClassName());
+        assertStarted(main, LoginActivity.class);
         assertEquals("", DkSPUtils.getString("", ""));
     }
 }

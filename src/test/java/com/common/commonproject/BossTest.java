@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.common.commonproject.base.BaseApplication;
@@ -37,6 +32,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -48,7 +44,6 @@ import lecho.lib.hellocharts.view.PieChartView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The boss's report tab and its statistics screens (J45–J51), counted by the stand-in from the other areas' records. */
@@ -78,7 +73,7 @@ public class BossTest extends AppTestBase {
         for (int id : new int[]{R.id.ll_yingshou, R.id.ll_yinan}) {
             ShadowToast.reset();
             tap(main.findViewById(id));
-            assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+            assertEquals("暂无数据", toast());
             assertNull(shadowOf(main).getNextStartedActivity());
         }
     }
@@ -116,7 +111,7 @@ public class BossTest extends AppTestBase {
     @Test
     public void paymentCollectionRanksDirectorsAndDrillsDownToSalesmen() {
         Activity a = open(R.id.ll_receive);
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         tap(a.findViewById(R.id.iv_share));
         setWheels(2026, 1, 0);
@@ -154,7 +149,7 @@ public class BossTest extends AppTestBase {
     @Test
     public void deliveryVolumeSumsShippedMaterialsAndListsThemAll() {
         Activity a = open(R.id.ll_send);
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         pickDate(a, 2024, 1, 0);
         until("January 2024", () -> "3000".equals(text(month, R.id.tv_value1)));
@@ -202,7 +197,7 @@ public class BossTest extends AppTestBase {
         assertNull(shadowOf(salesmen).getNextStartedActivity());
 
         // 选月份：2019 年 5 月的种子反馈
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         pickDate(a, 2019, 5, 0);
         until("May 2019", () -> "1".equals(text(month, R.id.tv_times)));
@@ -221,7 +216,7 @@ public class BossTest extends AppTestBase {
 
         tap(a.findViewById(R.id.tv_more2));
         Activity fresh = follow(a);
-        clickText(fresh.findViewById(R.id.indicator_container), "月");
+        click(fresh.findViewById(R.id.indicator_container), "月");
         View month = page(fresh);
         pickDate(fresh, 2024, 3, 0);
         until("March 2024", () -> "4".equals(text(month, R.id.textView47)));
@@ -256,7 +251,7 @@ public class BossTest extends AppTestBase {
     @Test
     public void salesVisitsCountByOrganisationAndDrillDown() {
         Activity a = open(R.id.llCallStatistics);
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         pickDate(a, 2024, 3, 0);
         until("March 2024", () -> "2".equals(text(month, R.id.textView47)));
@@ -300,7 +295,7 @@ public class BossTest extends AppTestBase {
         String[] labels = {String.format("%tY年%<tm月%<td日", now), String.format("%tY年%<tm月", now), QUARTERS[now.get(Calendar.MONTH) / 3]};
         String[] tabs = {"日", "月", "季"};
         for (int i = 0; i < 3; i++) {
-            clickText(a.findViewById(R.id.indicator_container), tabs[i]);
+            click(a.findViewById(R.id.indicator_container), tabs[i]);
             View p = page(a);
             int k = i;
             until(tabs[i], () -> expected[k].equals(text(p, R.id.tv_value1)));
@@ -317,7 +312,7 @@ public class BossTest extends AppTestBase {
         batch(1, 100000, 2, now.getTimeInMillis());
         batch(4, 50000, 1, other.getTimeInMillis());
         Activity a = open(R.id.ll_receive);
-        clickText(a.findViewById(R.id.indicator_container), "季");
+        click(a.findViewById(R.id.indicator_container), "季");
         View season = page(a);
         until("this quarter", () -> "10.00".equals(text(season, R.id.tv_times)));
         tap(season.findViewById(R.id.iv_more));
@@ -343,7 +338,7 @@ public class BossTest extends AppTestBase {
         assertEquals("亚罗斯回笼", text(a, R.id.tv_title));
         assertEquals(View.GONE, a.findViewById(R.id.ll_pop).getVisibility());
 
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         tap(a.findViewById(R.id.iv_share));
         setWheels(2026, 1, 0);
@@ -367,8 +362,8 @@ public class BossTest extends AppTestBase {
         ShadowToast.reset();
         tap(main.findViewById(R.id.ll_receive));
         Activity a = follow(main);
-        until("login", () -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        until("login", () -> "登录已失效，请重新登录".equals(toast()));
+        assertStarted(a, LoginActivity.class);
     }
 
     @Test
@@ -387,7 +382,7 @@ public class BossTest extends AppTestBase {
     @Test
     public void drillingIntoAPersonNoLongerThereShowsTheMessage() {
         Activity a = open(R.id.llCallStatistics);
-        clickText(a.findViewById(R.id.indicator_container), "月");
+        click(a.findViewById(R.id.indicator_container), "月");
         View month = page(a);
         pickDate(a, 2024, 3, 0);
         until("March 2024", () -> "2".equals(text(month, R.id.textView47)));
@@ -397,7 +392,7 @@ public class BossTest extends AppTestBase {
         ShadowToast.reset();
         clickRow(directors, "王五");
         follow(directors);
-        until("message", () -> "统计单位不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until("message", () -> "统计单位不存在".equals(toast()));
     }
 
     // ---- helpers ----
@@ -435,10 +430,7 @@ public class BossTest extends AppTestBase {
 
 
     private Activity boss() {
-        loginAs("13800000006", 6);
-        Activity main = start(MainActivity.class, new Intent());
-        until("report tab", () -> main.findViewById(R.id.ll_user_feedback) != null && main.findViewById(R.id.ll_user_feedback).isShown());
-        return main;
+        return main("13800000006", 6, m -> shown(m, R.id.ll_user_feedback));
     }
 
     /** Opens a report from the report tab. */
@@ -467,17 +459,17 @@ public class BossTest extends AppTestBase {
 
     /** Turns the shown date picker's wheels and confirms. */
     private static void setWheels(int year, int month, int day) {
-        View pop = popup().getContentView();
+        View pop = popup();
         ((WheelPicker) pop.findViewById(R.id.wheelYearPicker)).setSelectedItemPosition(year - 1000);
         ((WheelPicker) pop.findViewById(R.id.wheelMonthPicker)).setSelectedItemPosition(month - 1);
         if (day > 0) ((WheelPicker) pop.findViewById(R.id.wheelDayPicker)).setSelectedItemPosition(day - 1);
         tap(pop.findViewById(R.id.btn_confirm));
-        assertFalse(popup().isShowing());
+        assertFalse(popupWindow().isShowing());
     }
 
     /** Drags the season wheel of the shown picker down the list by some quarters and confirms. */
     private static void pickQuarter(int steps) {
-        View pop = popup().getContentView();
+        View pop = popup();
         WheelPicker w = pop.findViewById(R.id.seasonPicker);
         float h = 16 * w.getResources().getDisplayMetrics().scaledDensity * 2.2f, y = 300;
         long t = SystemClock.uptimeMillis();
@@ -488,62 +480,20 @@ public class BossTest extends AppTestBase {
         tap(pop.findViewById(R.id.btn_confirm));
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of a pager's current page. */
+    /** The view of the screen's pager's current page. */
     private static View page(Activity a) {
-        ViewPager pager = a.findViewById(R.id.mViewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the visible text view showing exactly this text. */
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view showing " + text + " in " + texts(root));
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
+        return page((ViewPager) a.findViewById(R.id.mViewPager));
     }
 
     /** The visible texts of each row of the screen's ranked list (rank images have no text). */
     private static List<List<String>> rows(Activity a) {
         RecyclerView list = a.findViewById(R.id.mRecycler);
-        List<List<String>> out = new java.util.ArrayList<>();
+        List<List<String>> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(texts(list.getChildAt(i)));
         return out;
     }
 
     private static void clickRow(Activity a, String text) {
-        RecyclerView list = a.findViewById(R.id.mRecycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row showing " + text + " in " + texts(list));
+        clickRow((RecyclerView) a.findViewById(R.id.mRecycler), text);
     }
 }

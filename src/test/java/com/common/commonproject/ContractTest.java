@@ -9,14 +9,10 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.common.commonproject.modules.main.activity.AccessoryActivity;
 import com.common.commonproject.modules.main.activity.ContractManagerActivity;
@@ -28,9 +24,6 @@ import com.common.commonproject.modules.main.activity.InvoiceManagerActivity;
 import com.common.commonproject.modules.main.activity.InvoiceSearchActivity;
 import com.common.commonproject.modules.main.activity.OrderManagerDetailActivity;
 import com.common.commonproject.modules.web.SendLogActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -67,8 +60,7 @@ public class ContractTest extends AppTestBase {
         RecyclerView found = search.findViewById(R.id.recycler);
         until("search result", () -> found.getChildCount() == 1 && texts(found).contains("苏州工业园厂房屋面"));
         rowWith(found, "苏州工业园厂房屋面").performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(ContractManagerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertStarted(search, ContractManagerDetailActivity.class);
         assertEquals(2, detail.getIntExtra("id", 0));
     }
 
@@ -87,7 +79,7 @@ public class ContractTest extends AppTestBase {
         assertTrue(money instanceof ContractReturnMoneyActivity);
         RecyclerView batches = money.findViewById(R.id.recyclerView);
         until("batches", () -> batches.getChildCount() == 3);
-        assertTrue(texts(money.getWindow().getDecorView()).containsAll(Arrays.asList(
+        assertTrue(texts(money).containsAll(Arrays.asList(
                 "500000.0", "200000.0", "300000.0", "第一批次", "已回款", "第二批次", "待回款", "2026-03-01")));
         batches.getChildAt(1).findViewById(R.id.remind).performClick();
         until("reminded", () -> server.store.get("contractItems", 2).get("isRemind").getAsBoolean());
@@ -110,7 +102,7 @@ public class ContractTest extends AppTestBase {
         click(list.findViewById(R.id.magic_indicator), "已邮寄");
         until("mailed rows", () -> page(pager, 2).contains("杭州城建发展有限公司"));
         assertFalse(page(pager, 2).contains("上海建工集团"));
-        rowWith(rows(pager, 2), "杭州城建发展有限公司").performClick();
+        rowWith(pageList(pager, 2), "杭州城建发展有限公司").performClick();
         Activity detail = follow(list);
         assertTrue(detail instanceof InvoiceDetailActivity);
         View root = detail.getWindow().getDecorView();
@@ -121,19 +113,17 @@ public class ContractTest extends AppTestBase {
         detail.findViewById(R.id.tv_copy).performClick();
         ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("SF1400123456789", cm.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复制成功", toast());
         settle();
 
         detail.findViewById(R.id.ll_express).performClick();
-        Intent log = shadowOf(detail).getNextStartedActivity();
-        assertEquals(SendLogActivity.class.getName(), log.getComponent().getClassName());
+        Intent log = assertStarted(detail, SendLogActivity.class);
         String page = get(log.getStringExtra("url"));
         assertTrue(page.contains("快件已到达杭州西湖营业点，正在派送"));
         assertTrue(page.contains("已签收，签收人：前台"));
 
         ((ViewGroup) detail.findViewById(R.id.ll_order_list)).getChildAt(0).performClick();
-        Intent trade = shadowOf(detail).getNextStartedActivity();
-        assertEquals(OrderManagerDetailActivity.class.getName(), trade.getComponent().getClassName());
+        Intent trade = assertStarted(detail, OrderManagerDetailActivity.class);
         assertEquals(3, trade.getIntExtra("id", 0));
     }
 
@@ -153,15 +143,15 @@ public class ContractTest extends AppTestBase {
 
     @Test
     public void rowsNeedTheirViewPermission() {
-        dropPermission("合同管理", 4);
-        dropPermission("发票管理", 4);
+        revoke("合同管理", 4);
+        revoke("发票管理", 4);
         Activity main = home("13800000004", 4, R.id.contract_manager);
         main.findViewById(R.id.contract_manager).performClick();
         Activity contracts = follow(main);
         ViewPager pager = contracts.findViewById(R.id.view_pager);
         until("contract rows", () -> page(pager, 0).contains("上海中心大厦防水工程"));
-        rows(pager, 0).getChildAt(0).performClick();
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        pageList(pager, 0).getChildAt(0).performClick();
+        assertEquals("暂无查看权限", toast());
         assertEquals(null, shadowOf(contracts).getNextStartedActivity());
 
         ShadowToast.reset();
@@ -169,8 +159,8 @@ public class ContractTest extends AppTestBase {
         Activity invoices = follow(main);
         ViewPager tabs = invoices.findViewById(R.id.viewPager);
         until("invoice rows", () -> page(tabs, 0).contains("上海建工集团"));
-        rows(tabs, 0).getChildAt(0).performClick();
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        pageList(tabs, 0).getChildAt(0).performClick();
+        assertEquals("暂无查看权限", toast());
         assertEquals(null, shadowOf(invoices).getNextStartedActivity());
     }
 
@@ -178,13 +168,13 @@ public class ContractTest extends AppTestBase {
     public void remindingAPaidBatchShowsTheServerMessage() {
         loginAs("13800000003", 3);
         Activity detail = contractDetail(1);
-        until("detail", () -> texts(detail.getWindow().getDecorView()).contains("HT2025091501"));
+        until("detail", () -> texts(detail).contains("HT2025091501"));
         detail.findViewById(R.id.detail).performClick();
         Activity money = follow(detail);
         RecyclerView batches = money.findViewById(R.id.recyclerView);
         until("batches", () -> batches.getChildCount() == 3);
         batches.getChildAt(0).findViewById(R.id.remind).performClick();
-        until("toast", () -> "该批次已回款，无需提醒".equals(ShadowToast.getTextOfLatestToast()));
+        until("toast", () -> "该批次已回款，无需提醒".equals(toast()));
         assertFalse(server.store.get("contractItems", 1).get("isRemind").getAsBoolean());
     }
 
@@ -192,11 +182,11 @@ public class ContractTest extends AppTestBase {
     public void contractWithoutProductsOrAttachments() {
         loginAs("13800000000", 4);
         Activity detail = contractDetail(5);
-        until("detail", () -> texts(detail.getWindow().getDecorView()).contains("HT2026021501"));
+        until("detail", () -> texts(detail).contains("HT2026021501"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.no_data).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.horizontal_view).getVisibility());
         detail.findViewById(R.id.accessory).performClick();
-        assertEquals("没有附件", ShadowToast.getTextOfLatestToast());
+        assertEquals("没有附件", toast());
         assertEquals(null, shadowOf(detail).getNextStartedActivity());
     }
 
@@ -207,7 +197,7 @@ public class ContractTest extends AppTestBase {
             Activity detail = start(InvoiceDetailActivity.class, new Intent().putExtra("id", id));
             String status = server.store.get("invoices", id).get("status").getAsString();
             String expected = status.equals("1") ? "未开票" : status.equals("2") ? "已开票" : "发票已邮寄";
-            until("status " + status, () -> expected.equals(((TextView) detail.findViewById(R.id.tv_status)).getText().toString()));
+            until("status " + status, () -> expected.equals(text(detail, R.id.tv_status)));
             assertEquals(status.equals("3") ? View.VISIBLE : View.GONE, detail.findViewById(R.id.ll_express).getVisibility());
         }
     }
@@ -224,71 +214,22 @@ public class ContractTest extends AppTestBase {
     // ---------------------------------------------------------------- helpers
 
     private Activity home(String mobile, int type, int shortcut) {
-        loginAs(mobile, type);
-        Activity main = start(MainActivity.class, new Intent());
-        until("home shortcuts", () -> main.findViewById(shortcut) != null);
-        return main;
+        return main(mobile, type, m -> m.findViewById(shortcut) != null);
     }
 
     private static Activity contractDetail(int id) {
         return start(ContractManagerDetailActivity.class, new Intent().putExtra("id", id));
     }
 
-    private static View pageView(ViewPager pager, int i) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
     private static List<String> page(ViewPager pager, int i) {
         return pageView(pager, i) == null ? Collections.emptyList() : texts(pageView(pager, i));
-    }
-
-    private static RecyclerView rows(ViewPager pager, int i) {
-        return pageView(pager, i).findViewById(R.id.recycler);
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view with text " + text);
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    private static View rowWith(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) if (find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
-        throw new AssertionError("no row with " + text);
     }
 
     private static List<String> names(Activity a) {
         List<String> out = new java.util.ArrayList<>();
         RecyclerView rv = a.findViewById(R.id.recycler);
-        for (int i = 0; i < rv.getChildCount(); i++) out.add(((TextView) rv.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(text(rv.getChildAt(i), R.id.tv_name));
         return out;
-    }
-
-    private static void search(Activity search, String word) {
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText(word);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private void dropPermission(String module, int userType) {
-        for (JsonObject a : server.store.all("authorities")) {
-            if (!module.equals(a.get("name").getAsString())) continue;
-            for (JsonElement c : a.getAsJsonArray("children")) {
-                c.getAsJsonObject().getAsJsonArray("roles").remove(new JsonPrimitive(userType));
-            }
-        }
     }
 
     private static String get(String url) throws Exception {

@@ -9,14 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +23,7 @@ import com.common.commonproject.modules.client_manager.CustomerCreatActivity;
 import com.common.commonproject.modules.client_manager.frg.ClientManagerOuterFragment;
 import com.common.commonproject.modules.main.activity.ConsultDetailActivity;
 import com.common.commonproject.modules.search.client_search.ClientSearchActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,10 +31,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class CustomerTest extends AppTestBase {
 
@@ -64,8 +53,8 @@ public class CustomerTest extends AppTestBase {
         outer.findViewById(R.id.ll_select_action).performClick();
         settle();
         assertEquals(View.VISIBLE, outer.findViewById(R.id.ll_select).getVisibility());
-        pick(outer, R.id.rv_level, 0);       // A级
-        pick(outer, R.id.rv_creat_time, 3);  // 最近半年
+        tapRow(outer, R.id.rv_level, 0);       // A级
+        tapRow(outer, R.id.rv_creat_time, 3);  // 最近半年
         outer.findViewById(R.id.tv_confirm).performClick();
         until("A-level customers of half a year", () -> names(rv).equals(Arrays.asList("上海宏达建设有限公司", "苏州园区建材商行")));
         assertEquals(View.GONE, outer.findViewById(R.id.ll_select).getVisibility());
@@ -81,14 +70,13 @@ public class CustomerTest extends AppTestBase {
 
         form.findViewById(R.id.tv_cus_source).performClick();
         settle();
-        ViewGroup options = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        clickText(options, "客户介绍");
+        click(dialog(), "客户介绍");
         settle();
-        ((EditText) form.findViewById(R.id.et_cus_name)).setText("常州新城商贸");
-        ((EditText) form.findViewById(R.id.et_contack_name)).setText("周经理");
-        ((EditText) form.findViewById(R.id.et_contact_work)).setText("采购");
-        ((EditText) form.findViewById(R.id.et_contack_phone)).setText("13911112222");
-        ((EditText) form.findViewById(R.id.et_address)).setText("延陵西路9号");
+        type(form, R.id.et_cus_name, "常州新城商贸");
+        type(form, R.id.et_contack_name, "周经理");
+        type(form, R.id.et_contact_work, "采购");
+        type(form, R.id.et_contack_phone, "13911112222");
+        type(form, R.id.et_address, "延陵西路9号");
         form.findViewById(R.id.tv_select_address).performClick();
         until("area dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class) != null);
@@ -97,11 +85,11 @@ public class CustomerTest extends AppTestBase {
         pickArea(lv, "江苏省");
         pickArea(lv, "苏州市");
         pickArea(lv, "姑苏区");
-        assertEquals("江苏省苏州市姑苏区", ((TextView) form.findViewById(R.id.tv_select_address)).getText().toString());
+        assertEquals("江苏省苏州市姑苏区", text(form, R.id.tv_select_address));
         form.findViewById(R.id.tv_toolbar_right).performClick();
         until("saved", form::isFinishing);
 
-        assertEquals("新建客户成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("新建客户成功", toast());
         JsonObject c = server.store.find("customers", "name", "常州新城商贸");
         assertEquals("客户介绍", str(c, "source"));
         assertEquals("苏州市", str(c, "city"));
@@ -122,27 +110,24 @@ public class CustomerTest extends AppTestBase {
         rv.getChildAt(0).performClick();
         Activity detail = follow((Activity) outer.getContext());
         assertTrue(detail instanceof ClientManagerDetailActivity);
-        until("base info", () -> texts(detail.getWindow().getDecorView()).contains("上海宏达建设有限公司(赢胜)"));
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        until("base info", () -> texts(detail).contains("上海宏达建设有限公司(赢胜)"));
+        List<String> shown = texts(detail);
         assertTrue(shown.containsAll(Arrays.asList("自主开发", "A级", "92.5%", "上海市浦东新区", "张江路88号", "陈经理", "13911110002", "张三")));
 
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
         String enquiries = "" + server.store.count("enquiries", "customerId", 1);
-        until("counts", () -> enquiries.equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
-        assertEquals("" + server.store.count("guarantees", "customerId", 1), ((TextView) detail.findViewById(R.id.tv_book)).getText().toString());
-        assertEquals("" + server.store.count("contracts", "customerId", 1), ((TextView) detail.findViewById(R.id.tv_bill)).getText().toString());
+        until("counts", () -> enquiries.equals(text(detail, R.id.tv_price)));
+        assertEquals("" + server.store.count("guarantees", "customerId", 1), text(detail, R.id.tv_book));
+        assertEquals("" + server.store.count("contracts", "customerId", 1), text(detail, R.id.tv_bill));
         detail.findViewById(R.id.ll_price).performClick();
         Activity projects = follow(detail);
-        until("projects", () -> texts(projects.getWindow().getDecorView()).contains("张江科创园"));
-        RecyclerView prv = list(projects.getWindow().getDecorView());
-        for (int i = 0; i < prv.getChildCount(); i++) {
-            if (texts(prv.getChildAt(i)).contains("张江科创园")) prv.getChildAt(i).performClick();
-        }
-        assertEquals(ConsultDetailActivity.class.getName(), shadowOf(projects).getNextStartedActivity().getComponent().getClassName());
+        until("projects", () -> texts(projects).contains("张江科创园"));
+        rowWith(list(projects.getWindow().getDecorView()), "张江科创园").performClick();
+        assertStarted(projects, ConsultDetailActivity.class);
         detail.findViewById(R.id.ll_bill).performClick();
         Activity contracts = follow(detail);
-        until("contracts", () -> texts(contracts.getWindow().getDecorView()).contains("科创园供货合同"));
-        assertFalse(texts(contracts.getWindow().getDecorView()).contains("其他客户合同"));
+        until("contracts", () -> texts(contracts).contains("科创园供货合同"));
+        assertFalse(texts(contracts).contains("其他客户合同"));
     }
 
     /** Sort popup and 最新创建 reorder; 最新动态 puts the customer with the latest visit first and shows it. */
@@ -158,8 +143,7 @@ public class CustomerTest extends AppTestBase {
         assertEquals("2023/11/15  张三提交了跟进记录", dynamic.getText().toString());
 
         outer.findViewById(R.id.ll_dynamic_action).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_dynamic3).performClick();
+        popup().findViewById(R.id.tv_dynamic3).performClick();
         until("by level", () -> names(rv).equals(Arrays.asList("上海宏达建设有限公司", "苏州园区建材商行", "南京金陵装饰工程公司",
                 "杭州西湖置业集团", "徐汇城市更新项目部", "宁波港城物流园")));
         outer.findViewById(R.id.tv_new).performClick();
@@ -174,9 +158,7 @@ public class CustomerTest extends AppTestBase {
         outer.findViewById(R.id.ll_search).performClick();
         Activity search = follow((Activity) outer.getContext());
         assertTrue(search instanceof ClientSearchActivity);
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText("江苏");
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "江苏");
         RecyclerView rv = list(search.getWindow().getDecorView());
         until("matches", () -> names(rv).equals(Arrays.asList("南京金陵装饰工程公司", "苏州园区建材商行")));
     }
@@ -184,9 +166,7 @@ public class CustomerTest extends AppTestBase {
     /** Managers reach the list by the home shortcut: a back button, no + (no 客户管理/增加). */
     @Test
     public void managerOpensListFromHomeShortcut() {
-        loginAs("13800000004", 4);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        until("shortcuts", () -> main.findViewById(R.id.client_manager) != null && main.findViewById(R.id.client_manager).isShown());
+        Activity main = main("13800000004", 4, m -> shown(m, R.id.client_manager));
         main.findViewById(R.id.client_manager).performClick();
         Activity a = follow(main);
         assertTrue(a instanceof ClientManagerActivity);
@@ -201,15 +181,13 @@ public class CustomerTest extends AppTestBase {
     /** Without 客户管理/查看 a row only gives its toast. */
     @Test
     public void rowWithoutViewPermissionOnlyToasts() {
-        for (JsonElement ch : server.store.find("authorities", "name", "客户管理").getAsJsonArray("children")) {
-            ch.getAsJsonObject().getAsJsonArray("roles").remove(new JsonPrimitive(3));
-        }
+        revoke("客户管理", 3);
         View outer = salesmanCustomerTab();
         RecyclerView rv = list(outer);
         until("customers", () -> names(rv).size() == 6);
         assertEquals(View.GONE, outer.findViewById(R.id.ll_add).getVisibility());
         rv.getChildAt(0).performClick();
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无查看权限", toast());
         assertNull(shadowOf((Activity) outer.getContext()).getNextStartedActivity());
     }
 
@@ -218,10 +196,10 @@ public class CustomerTest extends AppTestBase {
     public void createWithoutNameAsksForIt() {
         loginAs("13800000003", 3);
         Activity form = start(CustomerCreatActivity.class, new Intent());
-        ((EditText) form.findViewById(R.id.et_contack_name)).setText("周经理");
+        type(form, R.id.et_contack_name, "周经理");
         form.findViewById(R.id.tv_toolbar_right).performClick();
         settle();
-        assertEquals("请输入客户名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入客户名称", toast());
         assertEquals(6, server.store.all("customers").size());
         assertFalse(form.isFinishing());
     }
@@ -229,34 +207,11 @@ public class CustomerTest extends AppTestBase {
     // ---- helpers
 
     private View salesmanCustomerTab() {
-        loginAs("13800000003", 3);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        until("tabs", () -> main.findViewById(R.id.ll3).isShown());
-        main.findViewById(R.id.ll3).performClick();
-        settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ClientManagerOuterFragment) return f.getView();
-        }
-        throw new AssertionError("no customer tab");
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
+        return tab("13800000003", 3, R.id.ll3, ClientManagerOuterFragment.class);
     }
 
     private static RecyclerView list(View root) {
         return find(root.findViewById(R.id.fl_content), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T t = find(((ViewGroup) v).getChildAt(i), cls);
-                if (t != null) return t;
-            }
-        }
-        return null;
     }
 
     /** Names of the customers the list holds, in order. */
@@ -265,11 +220,6 @@ public class CustomerTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (Object o : ((BaseQuickAdapter) rv.getAdapter()).getData()) out.add(((ClientManagerBean.ListBean) o).name);
         return out;
-    }
-
-    private static void pick(View root, int rvId, int position) {
-        ((RecyclerView) root.findViewById(rvId)).getChildAt(position).performClick();
-        settle();
     }
 
     private static void pickArea(ListView lv, String name) {
@@ -281,13 +231,5 @@ public class CustomerTest extends AppTestBase {
             }
         }
         throw new AssertionError("no area " + name);
-    }
-
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            return;
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
     }
 }

@@ -11,11 +11,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,83 +46,37 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Guarantee jobs J20–J23: lists and search, the form, its pickers, the detail. */
 public class GuaranteeTest extends AppTestBase {
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        idle();
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Activity next(Activity from, Class<?> expected) {
-        Intent i = shadowOf(from).peekNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started nothing", i);
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return follow(from);
-    }
-
-    private static View row(RecyclerView rv, int i) {
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recycler);
     }
 
     private static void loaded(RecyclerView rv, int n) {
-        until(n + " rows", () -> rv.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter) rv.getAdapter()).getData().size() == n);
+        until(n + " rows", () -> rv.getAdapter() != null && adapterSize(rv) == n);
     }
 
     /** Picks a choice in a popup window (the add and edit menus). */
     private static void popup(int id) {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+        click(popup().findViewById(id));
     }
 
     /** Confirms the app's NormalTipDialog and returns its text. */
     private static String confirm(Activity a) {
         idle();
         DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("FlowerTipDialog");
-        String content = ((TextView) d.getView().findViewById(R.id.tv_content)).getText().toString();
+        String content = text(d.getView(), R.id.tv_content);
         click(d.getView().findViewById(R.id.tv_right));
         return content;
-    }
-
-    /** Delivers a picker's result to the screen that opened it. */
-    private static void back(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 
     /** Taps a form row and answers its picker with the extras that picker sets. */
     private static void pick(Activity form, int rowId, Class<?> picker, Intent result) {
         click(form, rowId);
-        Intent started = shadowOf(form).getNextStartedActivity();
-        assertEquals(picker.getName(), started.getComponent().getClassName());
+        Intent started = assertStarted(form, picker);
         shadowOf(form).receiveResult(started, Activity.RESULT_OK, result);
         idle();
     }
@@ -141,16 +93,12 @@ public class GuaranteeTest extends AppTestBase {
     }
 
     /** The main screen of a role, with its permissions loaded. */
-    private Activity main(String mobile, int userType) {
-        loginAs(mobile, userType);
-        Activity main = start(MainActivity.class, null);
-        until("tabs and permissions", () -> ((ViewPager) main.findViewById(R.id.vp)).getAdapter() != null
-                && !BaseApplication.mAuthorityBeans.isEmpty());
-        return main;
+    private Activity mainWithRights(String mobile, int userType) {
+        return main(mobile, userType, m -> ((ViewPager) m.findViewById(R.id.vp)).getAdapter() != null && !BaseApplication.mAuthorityBeans.isEmpty());
     }
 
     private Activity guaranteeList(String mobile, int userType) {
-        Activity main = main(mobile, userType);
+        Activity main = mainWithRights(mobile, userType);
         click(main, R.id.guarantee);
         return next(main, GuaranteeActivity.class);
     }
@@ -183,7 +131,7 @@ public class GuaranteeTest extends AppTestBase {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         }
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        back(form, picker);
+        returnTo(form, picker);
         until("uploaded", () -> book.getAdapter().getItemCount() == n + 1);
     }
 
@@ -196,9 +144,9 @@ public class GuaranteeTest extends AppTestBase {
 
     private static void fillRow(RecyclerView rows, int i, String model, String price, String num) {
         View r = row(rows, i);
-        ((EditText) r.findViewById(R.id.item_standard)).setText(model);
-        ((EditText) r.findViewById(R.id.item_price)).setText(price);
-        ((EditText) r.findViewById(R.id.item_num)).setText(num);
+        type(r, R.id.item_standard, model);
+        type(r, R.id.item_price, price);
+        type(r, R.id.item_num, num);
     }
 
     @Test
@@ -209,7 +157,7 @@ public class GuaranteeTest extends AppTestBase {
         loaded(pages.get(0).recyclerView, 2);
         List<String> submitted = texts(pages.get(0).recyclerView);
         assertTrue(submitted.containsAll(Arrays.asList("担保书编号: DB202403010001", "滨江花园二期", "上海宏达建设有限公司", "挤塑板", "4560.00", "已提交")));
-        assertEquals("临港物流园", ((TextView) row(pages.get(0).recyclerView, 0).findViewById(R.id.project_name)).getText().toString());
+        assertEquals("临港物流园", text(row(pages.get(0).recyclerView, 0), R.id.project_name));
         loaded(pages.get(1).recyclerView, 1);
         assertTrue(texts(pages.get(1).recyclerView).contains("虹桥商务中心"));
         loaded(pages.get(2).recyclerView, 1);
@@ -255,7 +203,7 @@ public class GuaranteeTest extends AppTestBase {
 
         RecyclerView rows = form.findViewById(R.id.recyclerview_item);
         fillRow(rows, 0, "XPS-30", "35.5", "40");
-        assertEquals("1420.0", ((TextView) row(rows, 0).findViewById(R.id.total)).getText().toString());
+        assertEquals("1420.0", text(row(rows, 0), R.id.total));
         click(form, R.id.add_button);
         fillRow(rows, 1, "XPS-50", "40", "10");
         type(form, R.id.volume, "50");
@@ -287,7 +235,7 @@ public class GuaranteeTest extends AppTestBase {
         Activity list = start(GuaranteeActivity.class, null);
         RecyclerView submitted = pages(list).get(0).recyclerView;
         loaded(submitted, 3);
-        assertEquals("滨江花园三期", ((TextView) row(submitted, 0).findViewById(R.id.project_name)).getText().toString());
+        assertEquals("滨江花园三期", text(row(submitted, 0), R.id.project_name));
     }
 
     @Test
@@ -301,20 +249,18 @@ public class GuaranteeTest extends AppTestBase {
         loaded(list(quan), 4);
         click(quan, R.id.fl_toobar_right);
         Activity quanSearch = next(quan, GuaranteeQuanSearchActivity.class);
-        EditText box = quanSearch.findViewById(R.id.et_search);
-        box.setText("浙江");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(quanSearch, "浙江");
         loaded(list(quanSearch), 1);
         click(row(list(quanSearch), 0));
-        back(quan, quanSearch);
-        back(form, quan);
+        returnTo(quan, quanSearch);
+        returnTo(form, quan);
         assertEquals("浙江新型墙材有限公司", text(form, R.id.quan));
 
         click(form, R.id.rl_brand);
         Activity brands = next(form, GuaranteeSearchActivity.class);
         loaded(list(brands), 3);
         click(row(list(brands), 1));
-        back(form, brands);
+        returnTo(form, brands);
         assertEquals("长城", text(form, R.id.brand));
 
         click(form, R.id.rl_product_name);
@@ -322,13 +268,11 @@ public class GuaranteeTest extends AppTestBase {
         loaded(list(products), 4);
         click(products, R.id.fl_toobar_right);
         Activity keyword = next(products, GuaranteeKeywordSearchActivity.class);
-        box = keyword.findViewById(R.id.et_search);
-        box.setText("岩棉");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(keyword, "岩棉");
         loaded(list(keyword), 1);
         click(row(list(keyword), 0));
-        back(products, keyword);
-        back(form, products);
+        returnTo(products, keyword);
+        returnTo(form, products);
         assertEquals("岩棉板", text(form, R.id.product_name));
 
         pick(form, R.id.rl_wu, CalendarSearchActivity.class, result("苏州园区建设集团", 4));
@@ -346,7 +290,7 @@ public class GuaranteeTest extends AppTestBase {
         RecyclerView inner = row(list(areas), 0).findViewById(R.id.recycler);
         assertEquals(Arrays.asList("华东局", "上海", "江苏", "浙江"), texts(row(list(areas), 0)));
         click(row(inner, 1));
-        back(form, areas);
+        returnTo(form, areas);
         assertEquals("江苏", text(form, R.id.tv_area));
 
         click(form, R.id.drafts);
@@ -375,8 +319,7 @@ public class GuaranteeTest extends AppTestBase {
         Activity files = next(detail, AccessoryActivity.class);
         assertEquals(2, ((RecyclerView) files.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         click(detail, R.id.contract);
-        Intent contract = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ContractManagerDetailActivity.class.getName(), contract.getComponent().getClassName());
+        Intent contract = assertStarted(detail, ContractManagerDetailActivity.class);
         assertEquals(1, contract.getIntExtra("id", 0));
 
         click(detail, R.id.fl_toobar_right);
@@ -404,20 +347,16 @@ public class GuaranteeTest extends AppTestBase {
         Activity g = guaranteeList("13800000003", 3);
         click(g, R.id.iv_toolbar_right2);
         Activity search = next(g, MyGuaranteeSearchActivity.class);
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("临港");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "临港");
         RecyclerView found = list(search);
         loaded(found, 2);
         assertTrue(texts(found).containsAll(Arrays.asList("临港物流园", "已提交", "删除")));
         click(row(found, 0));
-        Intent draft = shadowOf(search).getNextStartedActivity();
-        assertEquals(GuaranteeAddActivity.class.getName(), draft.getComponent().getClassName());
+        Intent draft = assertStarted(search, GuaranteeAddActivity.class);
         assertEquals("ele_book", draft.getStringExtra("type"));
         assertEquals(5, draft.getIntExtra("id", 0));
         click(row(found, 1));
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(GuaranteeDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertStarted(search, GuaranteeDetailActivity.class);
         assertEquals(2, detail.getIntExtra("type", 0));
     }
 
@@ -515,7 +454,7 @@ public class GuaranteeTest extends AppTestBase {
         Activity full = next(g, GuaranteeAddActivity.class);
         until("rows loaded", () -> "三期备货".equals(text(full, R.id.remark)));
         assertEquals(View.VISIBLE, full.findViewById(R.id.content).getVisibility());
-        assertEquals("30.0", ((TextView) row(full.findViewById(R.id.recyclerview_item), 0).findViewById(R.id.item_num)).getText().toString());
+        assertEquals("30.0", text(row(full.findViewById(R.id.recyclerview_item), 0), R.id.item_num));
     }
 
     @Test
@@ -542,7 +481,7 @@ public class GuaranteeTest extends AppTestBase {
 
     @Test
     public void detailOffersEditOnlyWhenSubmittedAndShowsWhatTheRecordHas() {
-        main("13800000003", 3);
+        mainWithRights("13800000003", 3);
         Activity ordered = start(GuaranteeDetailActivity.class, new Intent().putExtra("id", 3).putExtra("type", 1));
         until("ordered", () -> "已下单".equals(text(ordered, R.id.status)));
         assertFalse(ordered.findViewById(R.id.fl_toobar_right).isShown());

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +31,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -70,17 +67,17 @@ public class HomeTest extends AppTestBase {
 
         LinearLayout wait = main.findViewById(R.id.wait_ll), unusual = main.findViewById(R.id.unusual_ll);
         assertEquals("滨江花园二期", texts(wait).get(0));
-        assertEquals("杭州地铁站装修工程", ((TextView) unusual.getChildAt(0).findViewById(R.id.home_name)).getText().toString());
+        assertEquals("杭州地铁站装修工程", text(unusual.getChildAt(0), R.id.home_name));
         wait.getChildAt(0).performClick();
         assertEquals(1, assertStarted(main, ConsultDetailActivity.class).getIntExtra("id", 0));
         unusual.getChildAt(0).performClick();
         assertEquals(3, assertStarted(main, ContractManagerDetailActivity.class).getIntExtra("id", 0));
 
-        assertEquals("五月销售冲刺通知", ((TextView) main.findViewById(R.id.text_notice)).getText().toString());
+        assertEquals("五月销售冲刺通知", text(main, R.id.text_notice));
         main.findViewById(R.id.rl_notice).performClick();
         Activity notice = follow(main);
         assertTrue(notice instanceof MessageDetailActivity);
-        assertTrue(texts(notice.getWindow().getDecorView()).containsAll(asList("消息详情", "五月销售冲刺通知", "2024-05-06 09:00:00")));
+        assertTrue(texts(notice).containsAll(asList("消息详情", "五月销售冲刺通知", "2024-05-06 09:00:00")));
     }
 
     // J09: a manager opens the payment card: chart, ranking of his salesmen, one salesman's payment records
@@ -141,7 +138,7 @@ public class HomeTest extends AppTestBase {
         List<String> t = texts(sales.findViewById(R.id.view_pager_type));
         assertTrue(t.containsAll(asList("报单管理", "产品介绍", "拜访记录", "质量反馈")));
         assertFalse(t.contains("客户管理"));
-        assertEquals("待拜访项目", ((TextView) sales.findViewById(R.id.project_type)).getText().toString());
+        assertEquals("待拜访项目", text(sales, R.id.project_type));
         assertTrue(texts(card(sales, "项目管理")).contains("新增项目管理(份)"));
         sales.findViewById(R.id.report_manager).performClick();
         assertStarted(sales, OrderManagerActivity.class);
@@ -149,9 +146,9 @@ public class HomeTest extends AppTestBase {
         assertStarted(sales, ProductListActivity.class);
         sales.findViewById(R.id.visit_record).performClick();
         assertStarted(sales, VisitActivity.class);
-        click(sales, R.id.wait_more);
+        tap(sales.findViewById(R.id.wait_more));
         assertStarted(sales, ConsultActivity.class);
-        click(sales, R.id.error_more);
+        tap(sales.findViewById(R.id.error_more));
         assertEquals(2, assertStarted(sales, ContractManagerActivity.class).getIntExtra("index", 0));
         sales.findViewById(R.id.tv_bill_error).performClick();
         assertStarted(sales, ClientManagerActivity.class);
@@ -163,13 +160,13 @@ public class HomeTest extends AppTestBase {
         t = texts(manager.findViewById(R.id.view_pager_type));
         assertTrue(t.containsAll(asList("订单管理", "客户管理", "拜访记录")));
         assertFalse(t.contains("报单管理"));
-        assertEquals("待分配项目", ((TextView) manager.findViewById(R.id.project_type)).getText().toString());
+        assertEquals("待分配项目", text(manager, R.id.project_type));
         assertTrue(texts(card(manager, "项目分配")).contains("项目分配总量(份)"));
         until("waiting allocation", () -> texts(manager.findViewById(R.id.wait_ll)).contains("南京地铁5号线"));
         manager.findViewById(R.id.client_manager).performClick();
         assertStarted(manager, ClientManagerActivity.class);
         manager.findViewById(R.id.visit_record).performClick();
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无查看权限", toast());
         assertNull(shadowOf(manager).getNextStartedActivity());
     }
 
@@ -183,9 +180,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(asList(asList("上海/钱多多", "1", "3"), asList("上海/张三", "0", "4")), ranking(rows));
         click(page(stats, 0), "日增");
         until("increase up", () -> names(rows).equals(asList("上海/张三", "上海/钱多多")));
-        click(stats, R.id.rl_total);
+        tap(stats.findViewById(R.id.rl_total));
         until("total down", () -> names(rows).equals(asList("上海/张三", "上海/钱多多")));
-        click(stats, R.id.rl_total);
+        tap(stats.findViewById(R.id.rl_total));
         until("total up", () -> names(rows).equals(asList("上海/钱多多", "上海/张三")));
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.right_image).getVisibility());
         rows.getChildAt(0).performClick();
@@ -239,18 +236,14 @@ public class HomeTest extends AppTestBase {
 
         age();
         Activity detail = start(HuikuanDetailActivity.class, new Intent().putExtra("userId", 1).putExtra("flag", 1).putExtra("name", "张三"));
-        until("empty records", () -> texts(detail.getWindow().getDecorView()).contains("暂无回款"));
+        until("empty records", () -> texts(detail).contains("暂无回款"));
     }
 
     // ---- helpers
 
     private Activity home(String mobile, int type) {
-        loginAs(mobile, type);
-        Activity main = start(MainActivity.class, new Intent());
-        until("home", () -> main.findViewById(R.id.view_pager_type) != null
-                && ((ViewGroup) main.findViewById(R.id.view_pager)).getChildCount() == 4
-                && ((ViewGroup) main.findViewById(R.id.wait_ll)).getChildCount() > 0);
-        return main;
+        return main(mobile, type, m -> m.findViewById(R.id.view_pager_type) != null
+                && ((ViewGroup) m.findViewById(R.id.view_pager)).getChildCount() == 4 && ((ViewGroup) m.findViewById(R.id.wait_ll)).getChildCount() > 0);
     }
 
     private Activity stats(String mobile, int type, String card) {
@@ -327,7 +320,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private static View page(Activity stats, int i) {
-        return ((FragmentPagerAdapter) ((ViewPager) stats.findViewById(R.id.view_pager)).getAdapter()).getItem(i).getView();
+        return pageView(stats.findViewById(R.id.view_pager), i);
     }
 
     private static List<List<String>> ranking(RecyclerView rows) {
@@ -343,38 +336,5 @@ public class HomeTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (List<String> r : ranking(rows)) out.add(r.get(0));
         return out;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static Intent assertStarted(Activity from, Class<?> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), next == null ? null : next.getComponent().getClassName());
-        return next;
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
-    }
-
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view with text " + text);
-        v.performClick();
-        settle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

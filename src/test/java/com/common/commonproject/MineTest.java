@@ -11,14 +11,12 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.common.commonproject.base.BaseApplication;
@@ -50,7 +48,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Me tab (J57–J61): profile, cache, personal info, messages, customer service, signature, account, password, about. */
 public class MineTest extends AppTestBase {
@@ -59,38 +56,22 @@ public class MineTest extends AppTestBase {
 
     /** Logs in, starts MainActivity and taps the last tab 我的; returns its fragment once the profile shows. */
     private Fragment openMe(String mobile, int userType) {
-        loginAs(mobile, userType);
-        main = start(MainActivity.class, new Intent());
-        until("tabs", () -> main.getListFragment().size() > 0);
+        main = main(mobile, userType, m -> m.getListFragment().size() > 0);
         int count = main.getListFragment().size();
         main.findViewById(count == 2 ? R.id.ll2 : R.id.ll4).performClick();
         Fragment me = main.getListFragment().get(count - 1);
-        until("profile", () -> !((TextView) me.getView().findViewById(R.id.tv_des)).getText().toString().isEmpty());
+        until("profile", () -> !text(me.getView(), R.id.tv_des).isEmpty());
         return me;
     }
 
     private Activity tap(Fragment f, int id) {
-        click(f.getView().findViewById(id));
+        tap(f.getView().findViewById(id));
         return follow(main);
     }
 
     private static Activity tap(Activity a, int id) {
-        click(a.findViewById(id));
+        tap(a.findViewById(id));
         return follow(a);
-    }
-
-    /** Clicks once ButterKnife's one-click-per-frame guard is open again. */
-    private static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Rows of a list, once it shows them. */
@@ -99,11 +80,6 @@ public class MineTest extends AppTestBase {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
         return out;
-    }
-
-    private static <T extends Fragment> T page(FragmentActivity a, Class<T> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private JsonObject user(String mobile) {
@@ -125,17 +101,17 @@ public class MineTest extends AppTestBase {
         TextView size = me.getView().findViewById(R.id.tv_cache_size);
         assertFalse(size.getText().toString().startsWith("0"));
 
-        click(me.getView().findViewById(R.id.ll_cache));
+        tap(me.getView().findViewById(R.id.ll_cache));
         assertEquals("缓存已清除", toast());
         assertFalse(cached.exists());
         assertTrue(size.getText().toString().startsWith("0"));
 
         Activity info = tap(me, R.id.ll_user);
         assertTrue(info instanceof PersonalInfoActivity);
-        until("info rows", () -> texts(info.getWindow().getDecorView()).contains("13800000003"));
-        assertTrue(texts(info.getWindow().getDecorView()).containsAll(Arrays.asList("张三", "销售员", "销售一部", "上海")));
+        until("info rows", () -> texts(info).contains("13800000003"));
+        assertTrue(texts(info).containsAll(Arrays.asList("张三", "销售员", "销售一部", "上海")));
 
-        click(info.findViewById(R.id.ll_avatar));
+        tap(info.findViewById(R.id.ll_avatar));
         Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(info.getCacheDir(), "avatar.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -155,18 +131,18 @@ public class MineTest extends AppTestBase {
     public void messageCentreListsNoticesAndPersonalMessages() {
         loginAs("13800000003", 3);
         FragmentActivity news = start(NewsActivity.class, new Intent());
-        List<View> notices = rows(page(news, NewsSysemFragment.class).getRecyclerView(), 2);
+        List<View> notices = rows(fragment(news, NewsSysemFragment.class).getRecyclerView(), 2);
         assertEquals(2, notices.size());
         assertTrue(texts(notices.get(0)).containsAll(Arrays.asList("五月销售冲刺通知", "2024-05-06 09:00:00")));
         assertTrue(texts(notices.get(1)).contains("系统升级公告"));
-        List<View> messages = rows(page(news, NewsPersonalFragment.class).getRecyclerView(), 2);
+        List<View> messages = rows(fragment(news, NewsPersonalFragment.class).getRecyclerView(), 2);
         assertEquals(2, messages.size());
         assertTrue(texts(messages.get(1)).contains("合同回款提醒"));
 
-        click(messages.get(1).findViewById(R.id.rootView));
+        tap(messages.get(1).findViewById(R.id.rootView));
         Activity detail = follow(news);
         assertTrue(detail instanceof MessageDetailActivity);
-        List<String> t = texts(detail.getWindow().getDecorView());
+        List<String> t = texts(detail);
         assertTrue(t.toString(), t.containsAll(Arrays.asList("消息详情", "合同回款提醒", "2024-05-02 09:15:00")));
         assertEquals("合同 HT20240301 第二期款项将于 5 月 20 日到期。", t.get(4).trim());
     }
@@ -177,10 +153,10 @@ public class MineTest extends AppTestBase {
         loginAs("13800000009", 9);
         Activity kefu = start(KefuActivity.class, new Intent());
         List<View> qa = rows(kefu.findViewById(R.id.recycler_view), 3);
-        assertEquals("电子签名有什么用？", ((TextView) qa.get(1).findViewById(R.id.label)).getText().toString());
-        click(qa.get(1).findViewById(R.id.rootView));
+        assertEquals("电子签名有什么用？", text(qa.get(1), R.id.label));
+        tap(qa.get(1).findViewById(R.id.rootView));
         Activity detail = follow(kefu);
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("电子签名保存后，填写担保书时会自动带出。"));
+        assertTrue(texts(detail).contains("电子签名保存后，填写担保书时会自动带出。"));
     }
 
     // J58: draw, save: the PNG is uploaded and its address stored as the user's signature, which getUserInfo answers
@@ -192,7 +168,7 @@ public class MineTest extends AppTestBase {
         Activity sign = tap(me, R.id.ll_sign);
         assertTrue(sign instanceof SignActivity);
         draw(sign.findViewById(R.id.paintView));
-        click(sign.findViewById(R.id.tv_save));
+        tap(sign.findViewById(R.id.tv_save));
         until("signature stored", () -> !str(user("13800000003"), "electronicSign").isEmpty());
         until("closed", sign::isFinishing);
         assertEquals("保存成功", toast());
@@ -219,7 +195,7 @@ public class MineTest extends AppTestBase {
         Activity sign = start(SignActivity.class, new Intent());
         View canvas = sign.findViewById(R.id.paintView);
         until("signature background", () -> canvas.getBackground() != null);
-        click(sign.findViewById(R.id.tv_repeat));
+        tap(sign.findViewById(R.id.tv_repeat));
         assertNull(canvas.getBackground());
     }
 
@@ -229,20 +205,20 @@ public class MineTest extends AppTestBase {
         Fragment me = openMe("13800000003", 3);
         Activity secure = tap(me, R.id.ll_account);
         assertTrue(secure instanceof AccountSecureActivity);
-        until("phone", () -> texts(secure.getWindow().getDecorView()).contains("13800000003"));
+        until("phone", () -> texts(secure).contains("13800000003"));
         BaseApplication.mRoleArray = new ArrayList<>();
-        click(secure.findViewById(R.id.ll_exit));
+        tap(secure.findViewById(R.id.ll_exit));
         confirm(secure, R.id.tv_right);
         assertEquals("", DkSPUtils.getString("", ""));
         assertNull(BaseApplication.mRoleArray);
-        assertEquals(LoginActivity.class.getName(), shadowOf(secure).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(secure, LoginActivity.class);
     }
 
     private static void confirm(Activity a, int button) {
         settle();
         DialogFragment d = (DialogFragment) a.getFragmentManager().findFragmentByTag("FlowerTipDialog_setting");
         assertEquals("确定要退出登录吗", texts(d.getView()).get(1));
-        click(d.getView().findViewById(button));
+        tap(d.getView().findViewById(button));
         settle();
     }
 
@@ -251,7 +227,7 @@ public class MineTest extends AppTestBase {
     public void logoutCancelledKeepsTheSession() {
         String token = loginAs("13800000003", 3);
         Activity secure = start(AccountSecureActivity.class, new Intent());
-        click(secure.findViewById(R.id.ll_exit));
+        tap(secure.findViewById(R.id.ll_exit));
         confirm(secure, R.id.tv_left);
         assertEquals(token, DkSPUtils.getString("", ""));
         assertNull(shadowOf(secure).getNextStartedActivity());
@@ -262,19 +238,19 @@ public class MineTest extends AppTestBase {
     public void changedPasswordLogsIn() {
         loginAs("13800000003", 3);
         Activity secure = start(AccountSecureActivity.class, new Intent());
-        until("phone", () -> texts(secure.getWindow().getDecorView()).contains("13800000003"));
+        until("phone", () -> texts(secure).contains("13800000003"));
         Activity verify = tap(secure, R.id.ll_change_pwd);
         assertTrue(verify instanceof VertifyPhoneActivity);
-        assertTrue(texts(verify.getWindow().getDecorView()).containsAll(Arrays.asList("修改密码", "13800000003")));
+        assertTrue(texts(verify).containsAll(Arrays.asList("修改密码", "13800000003")));
         sendCode(verify);
         type(verify, R.id.et_code, server.codes.get("13800000003"));
-        click(verify.findViewById(R.id.tv_submit));
+        tap(verify.findViewById(R.id.tv_submit));
         until("password screen", () -> shadowOf(verify).peekNextStartedActivity() != null);
         Activity change = follow(verify);
         assertTrue(change instanceof ChangePwdActivity);
         type(change, R.id.et_pwd, "654321");
         type(change, R.id.et_pwd_confirm, "654321");
-        click(change.findViewById(R.id.tv_submit));
+        tap(change.findViewById(R.id.tv_submit));
         until("saved", change::isFinishing);
         assertEquals("修改成功", toast());
 
@@ -282,13 +258,13 @@ public class MineTest extends AppTestBase {
         Activity login = start(LoginActivity.class, new Intent());
         type(login, R.id.et_phone, "13800000003");
         type(login, R.id.et_pwd, "654321");
-        click(login.findViewById(R.id.tv_login));
+        tap(login.findViewById(R.id.tv_login));
         until("logged in", () -> !DkSPUtils.getString("", "").isEmpty());
         assertEquals("登录成功", toast());
     }
 
     private void sendCode(Activity verify) {
-        click(verify.findViewById(R.id.tv_get_code));
+        tap(verify.findViewById(R.id.tv_get_code));
         until("code sent", () -> "验证码已发送".equals(toast()));
     }
 
@@ -297,28 +273,28 @@ public class MineTest extends AppTestBase {
     public void passwordChangeChecksInput() {
         loginAs("13800000003", 3);
         Activity verify = start(VertifyPhoneActivity.class, new Intent().putExtra("type", VertifyPhoneActivity.TYPE_CHANGE_PHONE));
-        assertTrue(texts(verify.getWindow().getDecorView()).contains("修改手机号"));
+        assertTrue(texts(verify).contains("修改手机号"));
         type(verify, R.id.et_phone, "1380000");
-        click(verify.findViewById(R.id.tv_get_code));
+        tap(verify.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号码！", toast());
-        click(verify.findViewById(R.id.tv_submit));
+        tap(verify.findViewById(R.id.tv_submit));
         assertEquals("请先获取验证码！", toast());
         type(verify, R.id.et_phone, "13800000003");
         sendCode(verify);
         type(verify, R.id.et_code, "123");
-        click(verify.findViewById(R.id.tv_submit));
+        tap(verify.findViewById(R.id.tv_submit));
         assertEquals("请正确输入验证码！", toast());
         String code = server.codes.get("13800000003");
         type(verify, R.id.et_code, code.equals("000000") ? "111111" : "000000");
-        click(verify.findViewById(R.id.tv_submit));
+        tap(verify.findViewById(R.id.tv_submit));
         until("wrong code", () -> "验证码错误".equals(toast()));
 
         Activity change = start(ChangePwdActivity.class, new Intent().putExtra("mobile", "13800000003"));
-        click(change.findViewById(R.id.tv_submit));
+        tap(change.findViewById(R.id.tv_submit));
         assertEquals("请输入新密码！", toast());
         type(change, R.id.et_pwd, "654321");
         type(change, R.id.et_pwd_confirm, "654322");
-        click(change.findViewById(R.id.tv_submit));
+        tap(change.findViewById(R.id.tv_submit));
         until("mismatch", () -> "两次输入的密码不一致".equals(toast()));
         assertFalse(change.isFinishing());
         assertEquals("123456", str(user("13800000003"), "password"));
@@ -332,16 +308,16 @@ public class MineTest extends AppTestBase {
         assertEquals(View.GONE, me.getView().findViewById(R.id.cv_sign).getVisibility());
         Activity about = tap(me, R.id.ll_about);
         assertTrue(about instanceof AboutActivity);
-        assertTrue(texts(about.getWindow().getDecorView()).containsAll(Arrays.asList("当前版本：V1.0.40", "能点云 V1.0.40")));
-        click(about.findViewById(R.id.ll_version_check));
+        assertTrue(texts(about).containsAll(Arrays.asList("当前版本：V1.0.40", "能点云 V1.0.40")));
+        tap(about.findViewById(R.id.ll_version_check));
         until("up to date", () -> "已是最新版本".equals(toast()));
 
         server.appVersion.addProperty("updateType", 2);
         server.appVersion.addProperty("version", "1.0.41");
         server.appVersion.addProperty("content", "修复若干问题");
-        click(about.findViewById(R.id.ll_version_check));
+        tap(about.findViewById(R.id.ll_version_check));
         until("update dialog", () -> shadowOf(about).peekNextStartedActivity() != null);
-        assertEquals(CustomVersionDialogActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(about, CustomVersionDialogActivity.class);
 
         assertTrue(tap(about, R.id.ll_about) instanceof IntroActivity);
     }
@@ -352,7 +328,7 @@ public class MineTest extends AppTestBase {
         loginAs("13800000003", 3);
         server.appVersion.addProperty("updateType", 3);
         Activity about = start(AboutActivity.class, new Intent());
-        click(about.findViewById(R.id.ll_version_check));
+        tap(about.findViewById(R.id.ll_version_check));
         until("up to date", () -> "已是最新版本".equals(toast()));
         assertNull(shadowOf(about).getNextStartedActivity());
     }
@@ -367,7 +343,7 @@ public class MineTest extends AppTestBase {
         assertEquals(View.VISIBLE, spread.getView().findViewById(R.id.cv_switch).getVisibility());
 
         FragmentActivity news = (FragmentActivity) tap(spread, R.id.ll_news);
-        List<View> notices = rows(page(news, NewsSysemFragment.class).getRecyclerView(), 2);
+        List<View> notices = rows(fragment(news, NewsSysemFragment.class).getRecyclerView(), 2);
         assertTrue(texts(notices.get(0)).contains("推广项目登记规范"));
         assertTrue(texts(notices.get(1)).contains("系统升级公告"));
     }

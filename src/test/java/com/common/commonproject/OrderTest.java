@@ -3,7 +3,6 @@ package com.common.commonproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +11,8 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.common.commonproject.modules.main.activity.AccessoryActivity;
 import com.common.commonproject.modules.main.activity.DeiverGoodsDetailActivity;
@@ -40,7 +36,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Orders: tab lists and search, detail, shipments, sales returns, returned invoices (J26–J30). */
 public class OrderTest extends AppTestBase {
@@ -54,21 +49,18 @@ public class OrderTest extends AppTestBase {
         until("order tabs", () -> texts(page(orders, 0)).contains("订单编号：SO202403010001"));
         assertTrue(texts(orders).containsAll(Arrays.asList("我的订单", "订单确认", "排期生产", "仓库发货", "已完成", "退货")));
 
-        text(orders, "仓库发货").performClick();
+        textView(orders, "仓库发货").performClick();
         until("仓库发货 rows", () -> texts(page(orders, 2)).contains("订单编号：SO202401150005"));
         assertEquals(2, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
-        row(text(page(orders, 2), "订单编号：SO202401150005")).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderManagerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        row(textView(page(orders, 2), "订单编号：SO202401150005")).performClick();
+        Intent detail = assertStarted(main, OrderManagerDetailActivity.class);
         assertEquals(5, detail.getIntExtra("id", -1));
         assertEquals("仓库发货", detail.getStringExtra("title"));
 
         orders.findViewById(R.id.fl_toobar_right).performClick();
         Activity search = follow(main);
         assertTrue(search instanceof OrderSearchActivity);
-        EditText box = search.findViewById(R.id.et_search);
-        box.setText("苏州");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        search(search, "苏州");
         View results = search.findViewById(R.id.fl_content);
         until("search results", () -> texts(results).contains("订单编号：SO202402180003"));
         assertEquals(1, orderNumbers(results).size());
@@ -86,16 +78,14 @@ public class OrderTest extends AppTestBase {
         assertEquals(Arrays.asList("订单编号：SO202402180003", "订单编号：SO202402010004"), orderNumbers(page(orders, 1)));
         assertTrue(texts(page(orders, 1)).containsAll(Arrays.asList("排期生产", "质检入库", "···")));
         assertEquals(Arrays.asList("订单编号：SO202312200006"), orderNumbers(page(orders, 3)));
-        text(page(orders, 2), "查看详情").performClick();
-        Intent invoice = shadowOf(main).getNextStartedActivity();
-        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        textView(page(orders, 2), "查看详情").performClick();
+        Intent invoice = assertStarted(main, InvoiceDetailActivity.class);
         assertEquals(5, invoice.getIntExtra("id", -1));
 
         View returns = page(orders, 4);
         assertTrue(texts(returns).containsAll(Arrays.asList("退货单号：TH202402020002", "项目名称: 南京河西商业广场", "¥1340.00")));
-        row(text(returns, "退货单号：TH202402020002")).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(SaleReturnDetailActivity.class.getName(), next.getComponent().getClassName());
+        row(textView(returns, "退货单号：TH202402020002")).performClick();
+        Intent next = assertStarted(main, SaleReturnDetailActivity.class);
         assertEquals(2, next.getIntExtra("id", -1));
     }
 
@@ -142,7 +132,7 @@ public class OrderTest extends AppTestBase {
         assertOpens(a, R.id.sale_return_detail, SaleReturnActivity.class, 5);
         assertOpens(a, R.id.return_ticket_detail, ReturnTicketActivity.class, 5);
         a.findViewById(R.id.contract_service).performClick();
-        assertEquals(KefuActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertStarted(a, KefuActivity.class);
     }
 
     // J28: confirm delivery with a remark, then ask for the invoice
@@ -151,25 +141,25 @@ public class OrderTest extends AppTestBase {
         Activity a = open(DeiverGoodsDetailActivity.class, 5);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until("shipments", () -> list.getAdapter().getItemCount() == 2);
-        View card = card(list, 0);
+        View card = row(list, 0);
         assertTrue(texts(card).containsAll(Arrays.asList("发货单号：FH202401230001", "SBS改性沥青防水卷材 3mm", "1,800.00",
                 "共1,800.00件商品 合计：¥", "58500.00", "确认送达", "物流回单", "申请开票")));
 
-        text(card, "确认送达").performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        textView(card, "确认送达").performClick();
+        PopupWindow pop = popupWindow();
         ((EditText) pop.getContentView().findViewById(R.id.remark)).setText("已签收，外包装完好");
         pop.getContentView().findViewById(R.id.button).performClick();
-        until("confirmed", () -> "确认送达".equals(ShadowToast.getTextOfLatestToast()) && !pop.isShowing());
+        until("confirmed", () -> "确认送达".equals(toast()) && !pop.isShowing());
         JsonObject shipment = server.store.find("shipments", "informId", 1);
         assertEquals("5", str(shipment, "status"));
         assertEquals("已签收，外包装完好", str(shipment, "remark"));
-        until("reloaded", () -> !texts(card(list, 0)).contains("确认送达"));
-        assertTrue(texts(card(list, 0)).stream().anyMatch(t -> t.startsWith("到货日期：")));
+        until("reloaded", () -> !texts(row(list, 0)).contains("确认送达"));
+        assertTrue(texts(row(list, 0)).stream().anyMatch(t -> t.startsWith("到货日期：")));
 
-        text(card(list, 0), "申请开票").performClick();
-        until("invoice asked", () -> "申请发票成功".equals(ShadowToast.getTextOfLatestToast()));
+        textView(row(list, 0), "申请开票").performClick();
+        until("invoice asked", () -> "申请发票成功".equals(toast()));
         assertEquals("1", str(shipment, "invoiceStatus"));
-        until("reloaded", () -> texts(card(list, 0)).contains("开票详情"));
+        until("reloaded", () -> texts(row(list, 0)).contains("开票详情"));
     }
 
     // 发货单按钮随回单图片、送达状态、开票状态变化；回单、物流详情、开票详情的去向；超过三种货物另起行
@@ -178,33 +168,30 @@ public class OrderTest extends AppTestBase {
         Activity a = open(DeiverGoodsDetailActivity.class, 5);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until("shipments", () -> list.getAdapter().getItemCount() == 2);
-        View noReceipt = card(list, 1);
+        View noReceipt = row(list, 1);
         assertFalse(texts(noReceipt).contains("确认送达"));
         assertFalse(texts(noReceipt).contains("物流回单"));
-        text(noReceipt, "开票详情").performClick();
-        Intent invoice = shadowOf(a).getNextStartedActivity();
-        assertEquals(InvoiceDetailActivity.class.getName(), invoice.getComponent().getClassName());
+        textView(noReceipt, "开票详情").performClick();
+        Intent invoice = assertStarted(a, InvoiceDetailActivity.class);
         assertEquals(1, invoice.getIntExtra("id", -1));
 
-        text(card(list, 0), "物流回单").performClick();
-        Intent receipt = shadowOf(a).getNextStartedActivity();
-        assertEquals(AccessoryActivity.class.getName(), receipt.getComponent().getClassName());
+        textView(row(list, 0), "物流回单").performClick();
+        Intent receipt = assertStarted(a, AccessoryActivity.class);
         assertEquals(Arrays.asList(server.baseUrl() + "/upload/receipt-1.jpg"), receipt.getSerializableExtra("files"));
-        text(card(list, 0), "物流详情").performClick();
-        Intent log = shadowOf(a).getNextStartedActivity();
-        assertEquals(SendLogActivity.class.getName(), log.getComponent().getClassName());
+        textView(row(list, 0), "物流详情").performClick();
+        Intent log = assertStarted(a, SendLogActivity.class);
         assertTrue(log.getStringExtra("url").endsWith("/sendLog?number=1"));
 
         Activity done = open(DeiverGoodsDetailActivity.class, 6);
         RecyclerView doneList = done.findViewById(R.id.recycler_view);
         until("shipments", () -> doneList.getAdapter().getItemCount() == 1);
-        List<String> t = texts(card(doneList, 0));
+        List<String> t = texts(row(doneList, 0));
         assertFalse(t.contains("确认送达"));
         assertTrue(t.containsAll(Arrays.asList("物流回单", "开票详情", "JS聚合物水泥防水涂料", "共2,330.00件商品 合计：¥")));
         assertTrue(t.stream().anyMatch(x -> x.startsWith("到货日期：2023-12-28")));
 
         Activity none = open(DeiverGoodsDetailActivity.class, 1);
-        until("empty", () -> texts(none.getWindow().getDecorView()).contains("暂无发货详情"));
+        until("empty", () -> texts(none).contains("暂无发货详情"));
     }
 
     // 确认送达失败：提示服务端消息，弹窗留着可重试
@@ -214,10 +201,10 @@ public class OrderTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until("shipments", () -> list.getAdapter().getItemCount() == 2);
         server.store.all("shipments").removeIf(r -> str(r, "informId").equals("1"));
-        text(card(list, 0), "确认送达").performClick();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        textView(row(list, 0), "确认送达").performClick();
+        PopupWindow pop = popupWindow();
         pop.getContentView().findViewById(R.id.button).performClick();
-        until("failure", () -> "发货单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        until("failure", () -> "发货单不存在".equals(toast()));
         assertTrue(pop.isShowing());
     }
 
@@ -230,7 +217,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).containsAll(Arrays.asList("聚氨酯防水涂料 20kg", "268.00 x 5.0", "共1类商品  合计:", "1340.00")));
 
-        text(list, "查看详情").performClick();
+        textView(list, "查看详情").performClick();
         Activity detail = follow(a);
         assertTrue(detail instanceof SaleReturnDetailActivity);
         View root = detail.getWindow().getDecorView();
@@ -248,16 +235,14 @@ public class OrderTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(texts(list).containsAll(Arrays.asList("南京建邺城建", "2024-02-08", "1340.00")));
 
-        row(text(list, "单据号：TP202402080002")).performClick();
+        row(textView(list, "单据号：TP202402080002")).performClick();
         Activity ticket = follow(a);
         assertTrue(ticket instanceof SaleReturnDetailActivity2);
-        until("ticket detail", () -> texts(ticket.getWindow().getDecorView()).containsAll(Arrays.asList("TP202402080002", "南京办事处", "SBS改性沥青防水卷材 4mm")));
+        until("ticket detail", () -> texts(ticket).containsAll(Arrays.asList("TP202402080002", "南京办事处", "SBS改性沥青防水卷材 4mm")));
     }
 
     private MainActivity mainAs(String mobile, int userType) {
-        loginAs(mobile, userType);
-        MainActivity main = start(MainActivity.class, null);
-        until("main tabs", () -> main.getListFragment().size() == 4);
+        MainActivity main = main(mobile, userType, m -> m.getListFragment().size() == 4);
         settle();
         return main;
     }
@@ -286,9 +271,7 @@ public class OrderTest extends AppTestBase {
 
     private static void assertOpens(Activity a, int viewId, Class<?> cls, int id) {
         a.findViewById(viewId).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getIntExtra("id", -1));
+        assertEquals(id, assertStarted(a, cls).getIntExtra("id", -1));
     }
 
     /** The view of the order pager's page at this position. */
@@ -304,30 +287,9 @@ public class OrderTest extends AppTestBase {
         return out;
     }
 
-    private static View card(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row (direct child of its RecyclerView) holding a view. */
     private static View row(View v) {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
-    }
-
-    /** The shown TextView with exactly this text. */
-    private static TextView text(View root, String text) {
-        TextView t = find(root, text);
-        if (t == null) throw new AssertionError("no text " + text);
-        return t;
-    }
-
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
     }
 }

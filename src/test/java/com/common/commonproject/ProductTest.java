@@ -9,14 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.commonproject.base.BaseApplication;
@@ -25,8 +21,6 @@ import com.common.commonproject.modules.product.ProductListActivity;
 import com.common.commonproject.modules.qualityfeedback.CustomerFeedBackActivity;
 import com.common.commonproject.modules.qualityfeedback.addfeedback.AddFeedBackActivity;
 import com.common.commonproject.net.RetrofitHelper;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -41,7 +35,6 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +87,7 @@ public class ProductTest extends AppTestBase {
         click(list.findViewById(R.id.mIndicator), "待处理");
         clickRow(page(pager).findViewById(R.id.mRecycler), "卷材搭接处起鼓");
         Activity detail = follow(list);
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("待处理", "FK201905060001", "2019-05-06 10:20", "质量反馈", "SBS弹性体改性沥青防水卷材", "卷材搭接处起鼓")));
         assertEquals(View.GONE, detail.findViewById(R.id.cons_middle).getVisibility());
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
@@ -114,14 +107,14 @@ public class ProductTest extends AppTestBase {
         pick("华固");
         pick("SBS改性沥青卷材");
         pick("SBS弹性体改性沥青防水卷材");
-        assertFalse(latestPopup().isShowing());
+        assertFalse(popupWindow().isShowing());
         assertEquals("SBS弹性体改性沥青防水卷材", text(add, R.id.tv_select_product));
-        ((TextView) add.findViewById(R.id.et_content)).setText("卷材表面有裂纹");
+        type(add, R.id.et_content, "卷材表面有裂纹");
         addPhoto(add);
 
         tap(add.findViewById(R.id.ll_add));
         until("submitted", add::isFinishing);
-        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提交成功", toast());
         JsonObject f = last("feedbacks");
         assertEquals("卷材表面有裂纹", str(f, "content"));
         assertEquals("2", str(f, "type"));
@@ -146,8 +139,8 @@ public class ProductTest extends AppTestBase {
 
         clickRow(page(pager).findViewById(R.id.recycler), "YF20190503002");
         Activity detail = follow(freight);
-        until("detail", () -> texts(detail.getWindow().getDecorView()).contains("杭州城建集团"));
-        assertTrue(texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("运费详情", "2019-05-03", "样品送检", "DB2000002")));
+        until("detail", () -> texts(detail).contains("杭州城建集团"));
+        assertTrue(texts(detail).containsAll(Arrays.asList("运费详情", "2019-05-03", "样品送检", "DB2000002")));
     }
 
     // ---- rules and error paths ----
@@ -157,27 +150,27 @@ public class ProductTest extends AppTestBase {
         loginAs("13800000003", 3);
         Activity add = start(AddFeedBackActivity.class, new Intent());
         tap(add.findViewById(R.id.ll_add));
-        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写反馈内容", toast());
         TextView content = add.findViewById(R.id.et_content);
         content.setText(new String(new char[230]).replace('\0', '漏'));
-        assertEquals("最多只可输入200个字哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只可输入200个字哦！", toast());
         assertEquals(200, content.length());
         assertEquals("200/200", text(add, R.id.tv_limit));
         content.setText("屋面渗水");
         tap(add.findViewById(R.id.ll_add));
-        assertEquals("请选择反馈类型", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择反馈类型", toast());
 
         tap(add.findViewById(R.id.tv_feedback_type));
         tap(popup().findViewById(R.id.tv_quality));
         tap(add.findViewById(R.id.ll_add));
-        assertEquals("请选择产品名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择产品名称", toast());
 
         tap(add.findViewById(R.id.tv_feedback_type));
         tap(popup().findViewById(R.id.tv_issue));
         assertEquals("其他问题", text(add, R.id.tv_feedback_type));
         assertEquals(View.GONE, add.findViewById(R.id.cons_feedback_product).getVisibility());
         tap(add.findViewById(R.id.ll_add));
-        assertEquals("请至少上传一张图片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请至少上传一张图片", toast());
 
         int before = server.store.all("feedbacks").size();
         addPhoto(add);
@@ -198,7 +191,7 @@ public class ProductTest extends AppTestBase {
         RecyclerView pics = add.findViewById(R.id.mRecycler);
         assertEquals(4, pics.getAdapter().getItemCount());
         tap(pics.getChildAt(3).findViewById(R.id.iv_camera));
-        assertEquals("最多只能长传三张哦！", ShadowToast.getTextOfLatestToast());
+        assertEquals("最多只能长传三张哦！", toast());
         assertNull(shadowOf(add).getNextStartedActivityForResult());
 
         tap(pics.getChildAt(0).findViewById(R.id.iv_delete));
@@ -219,7 +212,7 @@ public class ProductTest extends AppTestBase {
 
         clickRow(page(pager).findViewById(R.id.mRecycler), "发货单与实际数量不符");
         Activity detail = follow(list);
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("已处理", "2019-05-09 15:30", "已补发两卷", "问题反馈")));
         assertEquals(View.GONE, detail.findViewById(R.id.tagProductName).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_title).getVisibility());
@@ -236,7 +229,7 @@ public class ProductTest extends AppTestBase {
         ViewPager pager = list.findViewById(R.id.mViewPager);
         until("pending", () -> texts(page(pager)).contains("卷材搭接处起鼓"));
         clickRow(page(pager).findViewById(R.id.mRecycler), "卷材搭接处起鼓");
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无查看权限", toast());
         assertNull(shadowOf(list).getNextStartedActivity());
 
         Activity freight = start(FreightManagerActivity.class, new Intent());
@@ -244,7 +237,7 @@ public class ProductTest extends AppTestBase {
         until("marketing", () -> texts(page(freightPager)).contains("YF20190501001"));
         ShadowToast.reset();
         clickRow(page(freightPager).findViewById(R.id.recycler), "YF20190501001");
-        assertEquals("暂无查看权限", ShadowToast.getTextOfLatestToast());
+        assertEquals("暂无查看权限", toast());
         assertNull(shadowOf(freight).getNextStartedActivity());
     }
 
@@ -269,10 +262,7 @@ public class ProductTest extends AppTestBase {
 
     /** The main screen of a seeded user, once the permissions have loaded. */
     private Activity home(String mobile, int userType) {
-        loginAs(mobile, userType);
-        Activity main = start(MainActivity.class, new Intent());
-        until("permissions", () -> !BaseApplication.mAuthorityBeans.isEmpty());
-        return main;
+        return main(mobile, userType, m -> !BaseApplication.mAuthorityBeans.isEmpty());
     }
 
     /** Loads the signed-in user's permissions the way MainActivity does. */
@@ -280,72 +270,9 @@ public class ProductTest extends AppTestBase {
         BaseApplication.mAuthorityBeans = RetrofitHelper.getInstance().userAuthority().toBlocking().first().data;
     }
 
-    /** Takes a role out of every permission of a group. */
-    private void revoke(String group, int role) {
-        for (JsonElement c : server.store.find("authorities", "name", group).getAsJsonArray("children")) {
-            JsonArray roles = c.getAsJsonObject().getAsJsonArray("roles");
-            for (int i = roles.size() - 1; i >= 0; i--) if (roles.get(i).getAsInt() == role) roles.remove(i);
-        }
-    }
-
-    /** Clicks a view and runs what it posted (ButterKnife ignores a second click before that). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the visible text view showing exactly this text. */
-    private static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no view showing " + text + " in " + texts(root));
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    /** Clicks the row of a list that shows this text. */
-    private static void clickRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                tap(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no row showing " + text + " in " + texts(list));
-    }
-
-    /** The view of a pager's current page. */
-    private static View page(ViewPager pager) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int adapterSize(RecyclerView rows) {
-        return ((com.chad.library.adapter.base.BaseQuickAdapter) rows.getAdapter()).getData().size();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static View popup() {
-        return latestPopup().getContentView();
-    }
-
     /** Taps the row of the product selector showing this title, once it is listed. */
     private static void pick(String title) {
-        until(title, () -> latestPopup() != null && latestPopup().isShowing() && texts(popup()).contains(title));
+        until(title, () -> popupWindow() != null && popupWindow().isShowing() && texts(popup()).contains(title));
         clickRow(popup().findViewById(R.id.mRecycler), title);
     }
 
@@ -374,10 +301,5 @@ public class ProductTest extends AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private JsonObject last(String coll) {
-        List<JsonObject> all = server.store.all(coll);
-        return all.get(all.size() - 1);
     }
 }

@@ -7,15 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.baserefreash.BaseRefreashFragment;
@@ -36,8 +32,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,6 +56,8 @@ public class ProjectTest extends AppTestBase {
         until("visited row", () -> rows(list, 1).size() == 1 && texts(rows(list, 1).get(0)).contains("虹桥商务中心"));
 
         click(list.findViewById(R.id.magic_indicator), "草稿箱");
+        // the tab's reload must be answered first, or its older list can come back after the delete
+        until("drafts reloaded", AppTestBase::answered);
         tap(rows(list, 2).get(0).findViewById(R.id.delete));
         assertTrue(texts(dialog()).contains("确定删除此草稿箱吗?"));
         tap(dialog().findViewById(R.id.tv_right));
@@ -152,6 +148,8 @@ public class ProjectTest extends AppTestBase {
         assertTrue(str(e, "projectStatusJson").contains("争取入围品牌阶段"));
         assertToast("新建项目成功");
         assertTrue(add.isFinishing());
+        // the list's reload after the save must be answered first, or it can overwrite the category's list
+        until("list reloaded", AppTestBase::answered);
         click(list.findViewById(R.id.magic_indicator_title), "跨局项目");
         until("listed", () -> !rows(list, 0).isEmpty() && texts(rows(list, 0).get(0)).contains("徐汇中心"));
     }
@@ -187,7 +185,7 @@ public class ProjectTest extends AppTestBase {
         tap(rows(list, 0).get(0));
         Activity detail = follow(list);
         until("detail", () -> shows(detail, "上海建工集团"));
-        List<String> t = texts(detail.getWindow().getDecorView());
+        List<String> t = texts(detail);
         for (String s : new String[]{"滨江花园二期", "待拜访", "橡塑保温; 复合风管", "业主（甲方）", "华美保温", "项目初级阶段", "2024-03-01", "新增拜访", "修改"}) {
             assertTrue(s, t.contains(s));
         }
@@ -217,7 +215,7 @@ public class ProjectTest extends AppTestBase {
         tap(waiting.getChildAt(0));
         Activity detail = follow(main);
         until("detail", () -> shows(detail, "陈经理"));
-        List<String> t = texts(detail.getWindow().getDecorView());
+        List<String> t = texts(detail);
         for (String s : new String[]{"李四", "客服录入", "13912345678", "橡塑保温", "复合风管", "待拜访", "新增拜访"}) assertTrue(s, t.contains(s));
         tap(detail.findViewById(R.id.fl_toobar_right));
         Intent next = shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -344,10 +342,10 @@ public class ProjectTest extends AppTestBase {
         tap(visit.findViewById(R.id.ll_comment));
         settle();
         View box = dialog();
-        ((EditText) box.findViewById(R.id.et)).setText("");
+        type(box, R.id.et, "");
         tap(box.findViewById(R.id.tv_send));
         assertToast("请输入评论内容");
-        ((EditText) box.findViewById(R.id.et)).setText("下周复访");
+        type(box, R.id.et, "下周复访");
         tap(box.findViewById(R.id.tv_send));
         until("commented", () -> "点评(2)".equals(text(visit, R.id.tv_comment)));
         assertEquals("下周复访", str(server.store.get("follows", 1).getAsJsonArray("postils").get(1).getAsJsonObject(), "content"));
@@ -517,7 +515,7 @@ public class ProjectTest extends AppTestBase {
         Activity third = start(ConsultAddActivity2.class, new Intent().putExtra("type", "第三工厂"));
         assertEquals("第三工厂", text(third, R.id.project_area));
         tap(third.findViewById(R.id.rl_project_area));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertNull(popupWindow());
     }
 
     // The visit forms' own checks and the server's answer for a project that does not exist
@@ -542,12 +540,9 @@ public class ProjectTest extends AppTestBase {
 
     /** Logs in, opens the main screen and waits until the role and its permissions are loaded. */
     private Activity home(String mobile, int userType) {
-        loginAs(mobile, userType);
         BaseApplication.userType = 0;
         BaseApplication.mAuthorityBeans = new ArrayList<>();
-        Activity main = start(MainActivity.class, new Intent());
-        until("role loaded", () -> BaseApplication.userType == userType && !BaseApplication.mAuthorityBeans.isEmpty());
-        return main;
+        return main(mobile, userType, m -> BaseApplication.userType == userType && !BaseApplication.mAuthorityBeans.isEmpty());
     }
 
     /** Waits until a toast with this text was shown (the home screen's own toasts may come later). */
@@ -556,61 +551,7 @@ public class ProjectTest extends AppTestBase {
     }
 
     private static boolean shows(Activity a, String text) {
-        return texts(a.getWindow().getDecorView()).contains(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void type(View v, int id, String text) {
-        ((TextView) v.findViewById(id)).setText(text);
-    }
-
-    /** Clicks a view and runs what it posted (ButterKnife ignores a second click until then). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the shown text view with this text under root. */
-    private static void click(View root, String text) {
-        for (View v : all(root)) {
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-                tap(v);
-                return;
-            }
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static List<View> all(View v) {
-        List<View> out = new ArrayList<>();
-        out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(all(((ViewGroup) v).getChildAt(i)));
-        return out;
-    }
-
-    private static void search(Activity a, String keyword) {
-        EditText et = a.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static View dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    private static View popup() {
-        View v = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
-        return v;
+        return texts(a).contains(text);
     }
 
     private static List<BaseRefreashFragment> fragments(Activity a) {
@@ -629,7 +570,7 @@ public class ProjectTest extends AppTestBase {
     /** Item rows (not header, empty or load-more views) a list has laid out. */
     private static List<View> rows(View list) {
         RecyclerView rv = (RecyclerView) list;
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         if (rv.getChildCount() == 0 && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
             rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());

@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.aigestudio.wheelpicker.widgets.WheelDatePicker;
@@ -42,37 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Schedule jobs J32–J33: the calendar of a month, creating and viewing a schedule. */
 public class ScheduleTest extends AppTestBase {
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static RecyclerView list(Activity a) {
         return a.findViewById(R.id.recyclerView);
     }
 
     private static String row(Activity a, int id) {
         return ((UserInfoLayout) a.findViewById(id)).getTvRight().getText().toString();
-    }
-
-    private static Activity opened(Activity from, Class<?> expected) {
-        assertEquals(expected.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
-        return follow(from);
-    }
-
-    /** Hands a finished picker's result back to the screen that opened it. */
-    private static void returnTo(Activity from, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle();
     }
 
     private Activity calendar(String mobile, int type) {
@@ -131,15 +105,13 @@ public class ScheduleTest extends AppTestBase {
 
     @Test
     public void j32CalendarMarksTheMonthShowsADayAndDeletesBySwipe() throws Exception {
-        loginAs("13800000003", 3);
-        Activity main = start(MainActivity.class, null);
-        until("home shortcuts", () -> main.findViewById(R.id.calendar) != null);
+        Activity main = main("13800000003", 3, m -> m.findViewById(R.id.calendar) != null);
         main.findViewById(R.id.calendar).performClick();
-        Activity cal = opened(main, CalendarActivity.class);
+        Activity cal = next(main, CalendarActivity.class);
         CalendarView month = cal.findViewById(R.id.calendarView);
         Calendar today = Calendar.getInstance();
         until("today's schedules", () -> list(cal).getAdapter().getItemCount() == 2);
-        assertEquals((today.get(Calendar.MONTH) + 1) + "月", ((TextView) cal.findViewById(R.id.tv_bar_title)).getText().toString());
+        assertEquals((today.get(Calendar.MONTH) + 1) + "月", text(cal, R.id.tv_bar_title));
         List<String> shown = texts(list(cal));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("上午 09: 30", "上午 11: 00", "上海宏达建设有限公司", "陈经理", "下午 02: 00", "南京金陵装饰工程公司", "王总")));
         until("month marked", () -> !marks(month).isEmpty());
@@ -153,9 +125,9 @@ public class ScheduleTest extends AppTestBase {
         assertFalse(cal.findViewById(R.id.date).isShown());
         tapDay(month, today.get(Calendar.DAY_OF_MONTH));
         until("today again", () -> list(cal).getAdapter().getItemCount() == 2);
-        assertEquals(String.format("%tY-%<tm-%<td", today).replaceAll("-0", "-"), ((TextView) cal.findViewById(R.id.date)).getText().toString());
+        assertEquals(String.format("%tY-%<tm-%<td", today).replaceAll("-0", "-"), text(cal, R.id.date));
 
-        View first = list(cal).findViewHolderForAdapterPosition(0).itemView, delete = first.findViewById(R.id.delete);
+        View first = row(list(cal), 0), delete = first.findViewById(R.id.delete);
         long t = SystemClock.uptimeMillis();
         touch(first, MotionEvent.ACTION_DOWN, 600, 20, t, t);
         touch(first, MotionEvent.ACTION_MOVE, 400, 22, t, t + 20);
@@ -173,7 +145,7 @@ public class ScheduleTest extends AppTestBase {
     /** Opens the time popup of a row, turns its wheels to today + days, hour:minute, and confirms. */
     private static View pickTime(Activity add, int rowId, int days, int hour, int minute) {
         click(add, rowId);
-        PopupWindow window = shadowOf(add.getApplication()).getLatestPopupWindow();
+        PopupWindow window = popupWindow();
         View pop = window.getContentView();
         WheelDatePicker date = pop.findViewById(R.id.wheel);
         Calendar c = Calendar.getInstance();
@@ -230,19 +202,19 @@ public class ScheduleTest extends AppTestBase {
     /** Picks the project, repeat and reminder through their own screens. */
     private static void pickTheRest(Activity add, String project, int repeatRow, int remindRow) {
         click(add, R.id.relevance_project);
-        Activity projects = opened(add, CalendarSearchActivity.class);
+        Activity projects = next(add, CalendarSearchActivity.class);
         RecyclerView rows = projects.findViewById(R.id.recycler_view);
         until("projects", () -> rows.getAdapter().getItemCount() > 0);
         int row = texts(rows).indexOf(project);
         assertTrue(project, row >= 0);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(rows, row).performClick();
         returnTo(add, projects);
         click(add, R.id.schedule_repeat);
-        Activity repeat = opened(add, ScheduleRepeatActivity.class);
+        Activity repeat = next(add, ScheduleRepeatActivity.class);
         click(repeat, repeatRow);
         returnTo(add, repeat);
         click(add, R.id.remind);
-        Activity remind = opened(add, ScheduleRemindActivity.class);
+        Activity remind = next(add, ScheduleRemindActivity.class);
         click(remind, remindRow);
         returnTo(add, remind);
     }
@@ -254,7 +226,7 @@ public class ScheduleTest extends AppTestBase {
         JsonObject project = enquiry(1, "宁波港仓储扩建");
         Activity cal = calendar("13800000003", 3);
         click(cal, R.id.iv_title_right);
-        Activity add = opened(cal, CalendarAddActivity.class);
+        Activity add = next(cal, CalendarAddActivity.class);
 
         pickCustomerAndContact(add, c);
         pickTime(add, R.id.start, 0, 8, 0);
@@ -263,8 +235,8 @@ public class ScheduleTest extends AppTestBase {
         assertEquals(day + " 08:00", row(add, R.id.start));
         assertEquals(day + " 08:45", row(add, R.id.end));
         pickTheRest(add, "宁波港仓储扩建(赢胜)", R.id.text_3, R.id.text_6);
-        ((TextView) add.findViewById(R.id.remark)).setText("确认仓库面积");
-        assertEquals("6/200", ((TextView) add.findViewById(R.id.text_num)).getText().toString());
+        type(add, R.id.remark, "确认仓库面积");
+        assertEquals("6/200", text(add, R.id.text_num));
         click(add, R.id.right_text);
         until("created", add::isFinishing);
         assertEquals("新建成功", toast());
@@ -278,15 +250,15 @@ public class ScheduleTest extends AppTestBase {
 
         returnTo(cal, add);
         until("listed", () -> list(cal).getAdapter().getItemCount() == 3);
-        assertEquals(Arrays.asList("上午 08: 00", "宁波港城物流园", "上午 08: 45", "周经理"), texts(list(cal).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_item)));
-        list(cal).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_item).performClick();
-        Activity detail = opened(cal, CalendarAddActivity.class);
+        assertEquals(Arrays.asList("上午 08: 00", "宁波港城物流园", "上午 08: 45", "周经理"), texts(row(list(cal), 0).findViewById(R.id.main_item)));
+        row(list(cal), 0).findViewById(R.id.main_item).performClick();
+        Activity detail = next(cal, CalendarAddActivity.class);
         until("detail", () -> !"选择".equals(row(detail, R.id.customer)));
-        assertEquals("日程详情", ((TextView) detail.findViewById(R.id.title_text)).getText().toString());
+        assertEquals("日程详情", text(detail, R.id.title_text));
         assertEquals(Arrays.asList("宁波港城物流园", "周经理", day + " 08:00", day + " 08:45", "宁波港仓储扩建", "每周", "1小时前"),
                 Arrays.asList(row(detail, R.id.customer), row(detail, R.id.contact), row(detail, R.id.start), row(detail, R.id.end),
                         row(detail, R.id.relevance_project), row(detail, R.id.schedule_repeat), row(detail, R.id.remind)));
-        assertEquals("确认仓库面积", ((TextView) detail.findViewById(R.id.remark)).getText().toString());
+        assertEquals("确认仓库面积", text(detail, R.id.remark));
         assertFalse(detail.findViewById(R.id.right_text).isShown());
     }
 
@@ -303,7 +275,7 @@ public class ScheduleTest extends AppTestBase {
     public void j32EachUserSeesOwnSchedulesAndSwipesToTheNextMonth() throws Exception {
         Activity cal = calendar("13800000004", 4);
         assertEquals(Arrays.asList("上午 10: 00", "南京金陵装饰工程公司", "上午 11: 00", "王总"),
-                texts(list(cal).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_item)));
+                texts(row(list(cal), 0).findViewById(R.id.main_item)));
         assertEquals(1, list(cal).getAdapter().getItemCount());
         CalendarView month = cal.findViewById(R.id.calendarView);
         until("month marked", () -> !marks(month).isEmpty());
@@ -313,7 +285,7 @@ public class ScheduleTest extends AppTestBase {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
-        assertEquals((next.get(Calendar.MONTH) + 1) + "月", ((TextView) cal.findViewById(R.id.tv_bar_title)).getText().toString());
+        assertEquals((next.get(Calendar.MONTH) + 1) + "月", text(cal, R.id.tv_bar_title));
         until("the 1st of next month", () -> texts(list(cal)).contains("暂无日程提醒"));
         assertTrue(marks(month).isEmpty());
     }
@@ -323,13 +295,13 @@ public class ScheduleTest extends AppTestBase {
         Activity cal = calendar("13800000003", 3);
         until("today's schedules", () -> list(cal).getAdapter().getItemCount() == 2);
         server.store.delete("schedules", 1);
-        list(cal).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete).performClick();
+        row(list(cal), 0).findViewById(R.id.delete).performClick();
         until("refused", () -> "日程不存在".equals(toast()));
         assertEquals(2, list(cal).getAdapter().getItemCount());
 
         ShadowToast.reset();
-        list(cal).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.main_item).performClick();
-        Activity detail = opened(cal, CalendarAddActivity.class);
+        row(list(cal), 0).findViewById(R.id.main_item).performClick();
+        Activity detail = next(cal, CalendarAddActivity.class);
         until("refused", () -> "日程不存在".equals(toast()));
         assertEquals("选择", row(detail, R.id.customer));
     }
@@ -341,13 +313,13 @@ public class ScheduleTest extends AppTestBase {
         until("detail", () -> !"选择".equals(row(whole, R.id.customer)));
         assertTrue(((UserInfoLayout) whole.findViewById(R.id.all_day)).getaSwitch().isChecked());
         assertEquals(Arrays.asList(date(-3), date(-2), "每月", "1天前", "现场技术交底"), Arrays.asList(row(whole, R.id.start),
-                row(whole, R.id.end), row(whole, R.id.schedule_repeat), row(whole, R.id.remind), ((TextView) whole.findViewById(R.id.remark)).getText().toString()));
+                row(whole, R.id.end), row(whole, R.id.schedule_repeat), row(whole, R.id.remind), text(whole, R.id.remark)));
 
         Activity timed = start(CalendarAddActivity.class, new Intent().putExtra("id", 2));
         until("detail", () -> !"选择".equals(row(timed, R.id.customer)));
         assertFalse(((UserInfoLayout) timed.findViewById(R.id.all_day)).getaSwitch().isChecked());
         assertEquals(Arrays.asList(date(0) + " 14:00", "每周", "1小时前", "无"), Arrays.asList(row(timed, R.id.start),
-                row(timed, R.id.schedule_repeat), row(timed, R.id.remind), ((TextView) timed.findViewById(R.id.remark)).getText().toString()));
+                row(timed, R.id.schedule_repeat), row(timed, R.id.remind), text(timed, R.id.remark)));
         assertFalse(timed.findViewById(R.id.text_num).isShown());
     }
 
@@ -396,8 +368,7 @@ public class ScheduleTest extends AppTestBase {
         click(add, R.id.right_text);
         until("created", add::isFinishing);
 
-        List<JsonObject> all = server.store.all("schedules");
-        JsonObject r = all.get(all.size() - 1);
+        JsonObject r = last("schedules");
         assertEquals("true|0|-1|0|", str(r, "isWhole") + "|" + str(r, "repeatType") + "|" + str(r, "aheadType") + "|" + str(r, "aheadValue") + "|" + str(r, "remark"));
         assertEquals(day(System.currentTimeMillis()).getTimeInMillis(), r.get("startTime").getAsLong());
     }

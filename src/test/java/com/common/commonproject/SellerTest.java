@@ -8,15 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,7 +35,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class SellerTest extends AppTestBase {
 
@@ -54,7 +49,7 @@ public class SellerTest extends AppTestBase {
         regions.getChildAt(1).performClick();
         Activity list = follow((Activity) tab.getContext());
         assertTrue(list instanceof SellerListActivity);
-        assertEquals("江苏销售", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("江苏销售", text(list, R.id.tv_title));
         RecyclerView rv = recycler(list.findViewById(R.id.fl_content));
         until("sellers of 江苏", () -> names(rv).equals(Arrays.asList("李四", "陈晓燕", "刘强")));
         assertEquals(Arrays.asList("李四", "区域经理", " | 13800000004"), texts(rv.getChildAt(0)));
@@ -109,8 +104,8 @@ public class SellerTest extends AppTestBase {
         Activity detail = follow(list);
         assertTrue(detail instanceof SellerDetailActivity);
         until("header", () -> ((TextView) detail.findViewById(R.id.tv_des)).getText().length() > 0);
-        assertEquals("张三", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("上海 | 销售一部", ((TextView) detail.findViewById(R.id.tv_des)).getText().toString());
+        assertEquals("张三", text(detail, R.id.tv_name));
+        assertEquals("上海 | 销售一部", text(detail, R.id.tv_des));
         View info = fragmentView(detail, 0);
         assertEquals(Arrays.asList("销售一部", "上海", "销售员", "男", "28", "13800000003", "2023.02.15", "负责浦东片区"),
                 values(info, R.id.tv_department, R.id.tv_region, R.id.tv_job, R.id.tv_sex, R.id.tv_age, R.id.tv_mobile, R.id.tv_join_date, R.id.tv_remark));
@@ -127,33 +122,26 @@ public class SellerTest extends AppTestBase {
         assertTrue(texts(erv.getChildAt(0)).containsAll(Arrays.asList("虹桥商务中心", "已拜访", "张三销售员创建", "2024-03-05")));
         assertTrue(texts(erv.getChildAt(1)).containsAll(Arrays.asList("滨江花园二期", "待拜访", "分配至张三销售员")));
         erv.getChildAt(1).performClick();
-        Intent open = shadowOf(enquiries).getNextStartedActivity();
-        assertEquals(ConsultDetailActivity2.class.getName(), open.getComponent().getClassName());
-        assertEquals(1, open.getIntExtra("id", 0));
+        assertEquals(1, assertStarted(enquiries, ConsultDetailActivity2.class).getIntExtra("id", 0));
 
         job.findViewById(R.id.ll_guarante).performClick();
         Activity guarantees = follow(detail);
         assertTrue(guarantees instanceof SellerGuaranteeActivity);
         RecyclerView grv = recycler(guarantees.findViewById(R.id.fl_content));
-        until("guarantees", () -> ((BaseQuickAdapter) grv.getAdapter()).getData().size() == 6);
+        until("guarantees", () -> adapterSize(grv) == 6);
 
         job.findViewById(R.id.ll_contract).performClick();
         Activity contracts = follow(detail);
         assertTrue(contracts instanceof SellerContractActivity);
         RecyclerView crv = recycler(contracts.findViewById(R.id.fl_content));
-        until("contracts", () -> ((BaseQuickAdapter) crv.getAdapter()).getData().size() == 3);
+        until("contracts", () -> adapterSize(crv) == 3);
         assertTrue(texts(crv.getChildAt(0)).containsAll(Arrays.asList("杭州地铁站装修工程", "张三", "2026-01-10")));
     }
 
     /** J44: manager, tab 报表: the list load fails at once, so the empty view shows without the title bar. */
     @Test
     public void reportTabShowsNoReports() {
-        loginAs("13800000004", 4);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        until("tabs", () -> main.findViewById(R.id.ll2).isShown());
-        main.findViewById(R.id.ll2).performClick();
-        settle();
-        View report = fragment(main, MainReportFragment.class).getView();
+        View report = tab("13800000004", 4, R.id.ll2, MainReportFragment.class);
         assertTrue(texts(report).contains("暂无报表"));
         assertEquals(View.GONE, report.findViewById(R.id.ll_toolbar).getVisibility());
     }
@@ -216,12 +204,7 @@ public class SellerTest extends AppTestBase {
     // ---- helpers
 
     private View sellTab(String mobile, int type) {
-        loginAs(mobile, type);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        until("tabs", () -> main.findViewById(R.id.ll3).isShown());
-        main.findViewById(R.id.ll3).performClick();
-        settle();
-        return fragment(main, MainSellFragment.class).getView();
+        return tab(mobile, type, R.id.ll3, MainSellFragment.class);
     }
 
     /** The search screen from the tab's search icon, or (for the rules) started as that icon starts it. */
@@ -259,30 +242,12 @@ public class SellerTest extends AppTestBase {
         assertTrue(drawer(search).isDrawerOpen(GravityCompat.END));
     }
 
-    private static void search(SellSearchActivity search, String keyword) {
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static Fragment fragment(FragmentActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return f;
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     private static View fragmentView(Activity a, int index) {
         return ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(index).getView();
     }
 
     private static RecyclerView recycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView r = recycler(((ViewGroup) v).getChildAt(i));
-                if (r != null) return r;
-            }
-        }
-        return null;
+        return find(v, RecyclerView.class);
     }
 
     @SuppressWarnings("unchecked")

@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,8 +38,6 @@ import com.common.commonproject.modules.mine.activity.MessageDetailActivity;
 import com.common.commonproject.modules.product.ProductListActivity;
 import com.common.commonproject.modules.search.client_search.ClientSearchSpreadActivity;
 import com.common.commonproject.stubserver.Store;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.previewlibrary.GPreviewActivity;
 
 import java.util.ArrayList;
@@ -54,9 +47,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Spread roles: home (J52), recommended projects (J53) and their detail (J54), public resources (J55), design institutes (J56). */
 public class SpreadTest extends AppTestBase {
@@ -64,55 +54,52 @@ public class SpreadTest extends AppTestBase {
     /** J52: the spread home lists ≤3 unestablished recommended projects, unusual contracts, the notice; rows and shortcuts open their screens. */
     @Test
     public void spreadHomeListsAndShortcuts() {
-        FragmentActivity main = main("13800000009", 9);
+        MainActivity main = home("13800000009", 9);
         ViewGroup wait = main.findViewById(R.id.wait_ll);
         until("recommended rows", () -> texts(wait).contains("苏州湾体育中心"));
         assertEquals(Arrays.asList("苏州湾体育中心", "2026-02-18", "钱江新城商务中心", "2026-02-03", "滨江科创园研发楼", "2026-01-12"), texts(wait));
         until("unusual contracts", () -> texts(main.findViewById(R.id.unusual_ll)).contains("杭州地铁站装修工程"));
-        assertEquals("推广项目登记规范", ((TextView) main.findViewById(R.id.text_notice)).getText().toString());
+        assertEquals("推广项目登记规范", text(main, R.id.text_notice));
 
         wait.getChildAt(0).performClick();
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(RecProjDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertStarted(main, RecProjDetailActivity.class);
         assertEquals(4, detail.getIntExtra("id", 0));
         ((ViewGroup) main.findViewById(R.id.unusual_ll)).getChildAt(0).performClick();
-        assertEquals(ContractManagerDetailActivity.class.getName(), next(main));
+        assertStarted(main, ContractManagerDetailActivity.class);
         main.findViewById(R.id.rl_notice).performClick();
         settle();
-        Intent notice = shadowOf(main).getNextStartedActivity();
-        assertEquals(MessageDetailActivity.class.getName(), notice.getComponent().getClassName());
+        Intent notice = assertStarted(main, MessageDetailActivity.class);
         assertEquals("推广项目登记规范", notice.getStringExtra("title"));
         main.findViewById(R.id.error_more).performClick();
         settle();
-        Intent unusual = shadowOf(main).getNextStartedActivity();
-        assertEquals(ContractManagerActivity.class.getName(), unusual.getComponent().getClassName());
+        Intent unusual = assertStarted(main, ContractManagerActivity.class);
         assertEquals(2, unusual.getIntExtra("index", 0));
         main.findViewById(R.id.wait_more).performClick();
-        assertEquals(RecProjectActivity.class.getName(), next(main));
+        assertStarted(main, RecProjectActivity.class);
         main.findViewById(R.id.tv_bill_error).performClick();
-        assertEquals(ClientManagerActivity.class.getName(), next(main));
+        assertStarted(main, ClientManagerActivity.class);
 
         int[] shortcuts = {R.id.consult, R.id.guarantee, R.id.project_introduce, R.id.visit_record};
         Class<?>[] opens = {RecProjectActivity.class, SpreadConsultActivity.class, ProductListActivity.class, VisitActivity.class};
         for (int i = 0; i < shortcuts.length; i++) {
             main.findViewById(shortcuts[i]).performClick();
-            assertEquals(opens[i].getName(), next(main));
+            assertStarted(main, opens[i]);
         }
     }
 
     /** J53: tab 推荐项目 splits the records into 未立项/已立项; the search finds by keyword across both; a row opens its detail. */
     @Test
     public void recommendedProjectTabsAndSearch() {
-        FragmentActivity main = main("13800000010", 10);
+        MainActivity main = home("13800000010", 10);
         main.findViewById(R.id.ll2).performClick();
         View tab = fragment(main, SpreadProjectFragment.class).getView();
         ViewPager pager = tab.findViewById(R.id.view_pager);
         assertEquals(View.GONE, tab.findViewById(R.id.ll_left).getVisibility());
-        until("未立项", () -> titles(rows(pager, 0)).size() == 4);
-        assertEquals(Arrays.asList("苏州湾体育中心", "钱江新城商务中心", "滨江科创园研发楼", "太湖新城学校"), titles(rows(pager, 0)));
-        assertTrue(texts(rows(pager, 0).getChildAt(0)).containsAll(Arrays.asList("项目编号: TJ2026021801", "未立项", "苏州园林设计院", "周工", "2026-02-18")));
-        clickText(tab.findViewById(R.id.magic_indicator), "已立项");
-        until("已立项", () -> titles(rows(pager, 1)).equals(Arrays.asList("宁波东部新城医院", "西湖文化广场改造")));
+        until("未立项", () -> titles(pageList(pager, 0)).size() == 4);
+        assertEquals(Arrays.asList("苏州湾体育中心", "钱江新城商务中心", "滨江科创园研发楼", "太湖新城学校"), titles(pageList(pager, 0)));
+        assertTrue(texts(pageList(pager, 0).getChildAt(0)).containsAll(Arrays.asList("项目编号: TJ2026021801", "未立项", "苏州园林设计院", "周工", "2026-02-18")));
+        click(tab.findViewById(R.id.magic_indicator), "已立项");
+        until("已立项", () -> titles(pageList(pager, 1)).equals(Arrays.asList("宁波东部新城医院", "西湖文化广场改造")));
 
         tab.findViewById(R.id.iv_toolbar_right2).performClick();
         Activity search = follow(main);
@@ -122,15 +109,14 @@ public class SpreadTest extends AppTestBase {
         until("found", () -> titles(found).equals(Arrays.asList("西湖文化广场改造")) && found.getChildCount() == 1);
         assertTrue(texts(found).contains("已立项"));
         found.getChildAt(0).performClick();
-        Intent detail = shadowOf(search).getNextStartedActivity();
-        assertEquals(RecProjDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Intent detail = assertStarted(search, RecProjDetailActivity.class);
         assertEquals(3, detail.getIntExtra("id", 0));
     }
 
     /** J54: an unestablished project's detail: data, recommender, images (tap → preview), no orders; 建立项目 opens the public-resource form for it. */
     @Test
     public void recommendedProjectDetailLeadsToProjectForm() {
-        FragmentActivity main = main("13800000009", 9);
+        MainActivity main = home("13800000009", 9);
         ViewGroup wait = main.findViewById(R.id.wait_ll);
         until("recommended rows", () -> texts(wait).contains("滨江科创园研发楼"));
         wait.getChildAt(2).performClick();
@@ -138,7 +124,7 @@ public class SpreadTest extends AppTestBase {
         assertTrue(detail instanceof RecProjDetailActivity);
         TextView action = detail.findViewById(R.id.tv_right);
         until("detail", () -> "建立项目".equals(action.getText().toString()));
-        List<String> shown = texts(detail.getWindow().getDecorView());
+        List<String> shown = texts(detail);
         assertTrue(shown.containsAll(Arrays.asList("滨江科创园研发楼", "未立项", "方案设计", "TJ2026011201", "华东建筑设计研究院",
                 "杭州滨江城建集团", "刘经理", "13700000001", "华防", "SBS改性沥青防水卷材", "陈工", "13900000101")));
         assertTrue(text(detail, R.id.label3).startsWith("2026-01-1"));
@@ -147,8 +133,7 @@ public class SpreadTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_image).getVisibility());
         assertEquals(2, images.getChildCount());
         images.getChildAt(1).findViewById(R.id.image).performClick();
-        Intent preview = shadowOf(detail).getNextStartedActivity();
-        assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        Intent preview = assertStarted(detail, GPreviewActivity.class);
         assertEquals(Arrays.asList(server.baseUrl() + "/upload/bp-1-1.jpg", server.baseUrl() + "/upload/bp-1-2.jpg"),
                 preview.getStringArrayListExtra("preview_urls"));
         assertEquals(1, preview.getIntExtra("preview_index", 0));
@@ -165,7 +150,7 @@ public class SpreadTest extends AppTestBase {
         ((RecyclerView) form.findViewById(R.id.brand_recycler)).getChildAt(0).performClick();
         form.findViewById(R.id.submit).performClick();
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        dialog().findViewById(R.id.tv_right).performClick();
         until("established", () -> server.store.get("bindingProjects", 1).get("status").getAsInt() == 2);
         assertEquals("滨江科创园研发楼", str(server.store.get("enquiries", server.store.get("bindingProjects", 1).get("enquiryId").getAsInt()), "projectName"));
     }
@@ -184,7 +169,7 @@ public class SpreadTest extends AppTestBase {
         });
         server.route("GET", "/api/u/enquiry/user/detail/{id}", q -> json("{projectName:'萧山机场货运站',enquirySn:'XM2026030101',oaType:'公共资源',companyName:'萧山空港集团',flowStatus:5,customerId:7}"));
 
-        FragmentActivity main = main("13800000011", 11);
+        MainActivity main = home("13800000011", 11);
         main.findViewById(R.id.guarantee).performClick();
         Activity list = follow(main);
         assertTrue(list instanceof SpreadConsultActivity);
@@ -193,16 +178,16 @@ public class SpreadTest extends AppTestBase {
         assertEquals(Arrays.asList("待拜访", "已拜访"), texts(list.findViewById(R.id.magic_indicator)));
         assertEquals(View.GONE, list.findViewById(R.id.iv_toolbar_a).getVisibility());
         ViewPager pager = list.findViewById(R.id.view_pager);
-        until("both tabs", () -> texts(rows(pager, 0)).contains("萧山机场货运站") && texts(rows(pager, 1)).contains("临平体育馆"));
-        assertTrue(texts(rows(pager, 0)).containsAll(Arrays.asList("项目编号: XM2026030101", "待拜访", "萧山空港集团")));
-        assertTrue(texts(rows(pager, 1)).contains("已拜访"));
+        until("both tabs", () -> texts(pageList(pager, 0)).contains("萧山机场货运站") && texts(pageList(pager, 1)).contains("临平体育馆"));
+        assertTrue(texts(pageList(pager, 0)).containsAll(Arrays.asList("项目编号: XM2026030101", "待拜访", "萧山空港集团")));
+        assertTrue(texts(pageList(pager, 1)).contains("已拜访"));
         for (Map<String, String> p : asked.values()) {
             assertEquals("公共资源", p.get("oaType"));
             assertEquals("1", p.get("pageIndex"));
             assertEquals("20", p.get("pageSize"));
         }
 
-        rows(pager, 0).getChildAt(0).performClick();
+        pageList(pager, 0).getChildAt(0).performClick();
         Activity detail = follow(list);
         assertTrue(detail instanceof ConsultDetailActivity2Spread);
         assertEquals(41, detail.getIntent().getIntExtra("id", 0));
@@ -214,7 +199,7 @@ public class SpreadTest extends AppTestBase {
     /** J56: tab 设计院管理 lists the institutes by latest recommendation; a row opens its info and its recommended projects by status. */
     @Test
     public void designInstitutesListDetailAndProjects() {
-        FragmentActivity main = main("13800000012", 12);
+        MainActivity main = home("13800000012", 12);
         main.findViewById(R.id.ll3).performClick();
         View tab = fragment(main, SpreadDesignFragment.class).getView();
         RecyclerView rv = list(tab);
@@ -232,10 +217,10 @@ public class SpreadTest extends AppTestBase {
         ViewPager pager = detail.findViewById(R.id.view_pager);
         assertTrue(texts(pageView(pager, 0)).containsAll(Arrays.asList("华东建筑设计研究院", "甲级设计院", "上海市黄浦区汉口路151号",
                 "陈工", "13900000101", "推广一部")));
-        clickText(detail.findViewById(R.id.magic_indicator), "推荐项目");
-        until("recommended", () -> titles(rows(pager, 1)).equals(Arrays.asList("滨江科创园研发楼")));
-        clickText(detail.findViewById(R.id.magic_indicator), "推荐发货项目");
-        until("established", () -> titles(rows(pager, 2)).equals(Arrays.asList("西湖文化广场改造")));
+        click(detail.findViewById(R.id.magic_indicator), "推荐项目");
+        until("recommended", () -> titles(pageList(pager, 1)).equals(Arrays.asList("滨江科创园研发楼")));
+        click(detail.findViewById(R.id.magic_indicator), "推荐发货项目");
+        until("established", () -> titles(pageList(pager, 2)).equals(Arrays.asList("西湖文化广场改造")));
     }
 
     // ---------------------------------------------------------------- rules and error paths
@@ -258,7 +243,7 @@ public class SpreadTest extends AppTestBase {
         ViewPager orders = detail.findViewById(R.id.view_pager);
         until("sales", () -> texts(pageView(orders, 0)).containsAll(Arrays.asList("序号", "1", "聚氨酯防水涂料 单组分", "WL-1001",
                 "2", "SBS改性沥青防水卷材 4mm", "WL-2004")));
-        clickText(detail.findViewById(R.id.magic_indicator), "退货信息");
+        click(detail.findViewById(R.id.magic_indicator), "退货信息");
         until("refunds", () -> texts(pageView(orders, 2)).contains("聚氨酯防水涂料 破损退货"));
 
         detail.findViewById(R.id.tv_right).performClick();
@@ -267,7 +252,7 @@ public class SpreadTest extends AppTestBase {
         assertEquals(31, project.getIntent().getIntExtra("id", 0));
         assertTrue(project.getIntent().getSerializableExtra("data") instanceof BindingProjectDetailBean.EnquiryBean);
         until("follow lookup", () -> "31".equals(asked.get("enquiryId")));
-        assertTrue(texts(project.getWindow().getDecorView()).containsAll(Arrays.asList("西湖文化广场改造", "XM2025111001", "待拜访",
+        assertTrue(texts(project).containsAll(Arrays.asList("西湖文化广场改造", "XM2025111001", "待拜访",
                 "杭州西湖文旅集团", "公共资源", "聚氨酯防水涂料; SBS改性沥青防水卷材", "工程部", "马经理")));
     }
 
@@ -276,7 +261,7 @@ public class SpreadTest extends AppTestBase {
     public void homeWithoutRecordsShowsPlaceholders() {
         server.store.all("bindingProjects").removeIf(p -> p.get("status").getAsInt() == 1);
         server.store.all("notices").clear();
-        FragmentActivity main = main("13800000009", 9);
+        MainActivity main = home("13800000009", 9);
         until("notice hidden", () -> main.findViewById(R.id.rl_notice).getVisibility() == View.GONE);
         ViewGroup wait = main.findViewById(R.id.wait_ll);
         until("placeholder", () -> wait.getChildCount() == 1);
@@ -297,10 +282,10 @@ public class SpreadTest extends AppTestBase {
         Activity a = start(RecProjectActivity.class, new Intent());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_left).getVisibility());
         ViewPager pager = a.findViewById(R.id.view_pager);
-        until("first page", () -> titles(rows(pager, 0)).size() == 20);
-        RecyclerView rv = rows(pager, 0);
+        until("first page", () -> titles(pageList(pager, 0)).size() == 20);
+        RecyclerView rv = pageList(pager, 0);
         rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        until("second page", () -> titles(rows(pager, 0)).size() == 24);
+        until("second page", () -> titles(pageList(pager, 0)).size() == 24);
         assertEquals("补充项目19", titles(rv).get(23));
         a.findViewById(R.id.ll_left).performClick();
         assertTrue(a.isFinishing());
@@ -309,14 +294,13 @@ public class SpreadTest extends AppTestBase {
     /** Sort popup and 最新创建 reorder the institutes; the filter panel sends level and period; the search lists matches or 暂无客户. */
     @Test
     public void designSortFilterAndSearch() {
-        FragmentActivity main = main("13800000009", 9);
+        MainActivity main = home("13800000009", 9);
         main.findViewById(R.id.ll3).performClick();
         View tab = fragment(main, SpreadDesignFragment.class).getView();
         RecyclerView rv = list(tab);
         until("institutes", () -> companies(rv).size() == 4);
         tab.findViewById(R.id.ll_dynamic_action).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        popup.findViewById(R.id.tv_dynamic2).performClick();
+        popup().findViewById(R.id.tv_dynamic2).performClick();
         until("by name", () -> companies(rv).equals(Arrays.asList("华东建筑设计研究院", "南京市建筑设计院", "苏州园林设计院", "浙江省城乡规划设计院")));
         tab.findViewById(R.id.tv_new).performClick();
         until("newest", () -> companies(rv).equals(Arrays.asList("浙江省城乡规划设计院", "苏州园林设计院", "南京市建筑设计院", "华东建筑设计研究院")));
@@ -328,8 +312,8 @@ public class SpreadTest extends AppTestBase {
         until("created this week", () -> companies(rv).equals(Arrays.asList("浙江省城乡规划设计院")));
         assertEquals(View.GONE, tab.findViewById(R.id.ll_select).getVisibility());
         tab.findViewById(R.id.ll_select_action).performClick();
-        pick(tab, R.id.rv_level, 2);        // C级
-        pick(tab, R.id.rv_creat_time, 1);   // 最近一月
+        tapRow(tab, R.id.rv_level, 2);        // C级
+        tapRow(tab, R.id.rv_creat_time, 1);   // 最近一月
         tab.findViewById(R.id.tv_confirm).performClick();
         until("C of this month", () -> companies(rv).equals(Arrays.asList("苏州园林设计院")));
 
@@ -340,7 +324,7 @@ public class SpreadTest extends AppTestBase {
         RecyclerView found = list(search.getWindow().getDecorView());
         until("found", () -> companies(found).equals(Arrays.asList("华东建筑设计研究院")));
         search(search, "北京");
-        until("none", () -> companies(found).isEmpty() && texts(search.getWindow().getDecorView()).contains("暂无客户"));
+        until("none", () -> companies(found).isEmpty() && texts(search).contains("暂无客户"));
     }
 
     /** Empty answers show 暂无数据 on both tabs; the search icon opens the project search. */
@@ -354,7 +338,7 @@ public class SpreadTest extends AppTestBase {
         ViewPager pager = list.findViewById(R.id.view_pager);
         until("empty lists", () -> texts(pageView(pager, 0)).contains("暂无数据") && texts(pageView(pager, 1)).contains("暂无数据"));
         list.findViewById(R.id.iv_toolbar_right2).performClick();
-        assertEquals(ConsultSearchActivity.class.getName(), next(list));
+        assertStarted(list, ConsultSearchActivity.class);
     }
 
     /** A detail the server does not have fills nothing, and the empty action does nothing. */
@@ -362,7 +346,7 @@ public class SpreadTest extends AppTestBase {
     public void unknownRecommendedProjectOffersNoAction() {
         loginAs("13800000009", 9);
         Activity detail = start(RecProjDetailActivity.class, new Intent().putExtra("id", 99));
-        until("answered", () -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        until("answered", AppTestBase::answered);
         assertEquals("", text(detail, R.id.tv_right));
         assertEquals("", text(detail, R.id.name));
         detail.findViewById(R.id.tv_right).performClick();
@@ -371,30 +355,8 @@ public class SpreadTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private FragmentActivity main(String mobile, int type) {
-        loginAs(mobile, type);
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        until("spread tabs", () -> main.findViewById(R.id.consult) != null && main.findViewById(R.id.ll3).isShown());
-        return main;
-    }
-
-    private static <T extends Fragment> T fragment(FragmentActivity a, Class<T> cls) {
-        settle();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static String next(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static View pageView(ViewPager pager, int i) {
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-    }
-
-    private static RecyclerView rows(ViewPager pager, int i) {
-        View v = pageView(pager, i);
-        return v == null ? null : v.findViewById(R.id.recycler);
+    private MainActivity home(String mobile, int type) {
+        return main(mobile, type, m -> m.findViewById(R.id.consult) != null && m.findViewById(R.id.ll3).isShown());
     }
 
     private static RecyclerView list(View root) {
@@ -414,35 +376,4 @@ public class SpreadTest extends AppTestBase {
         return out;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void search(Activity search, String word) {
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText(word);
-        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    private static void pick(View root, int rvId, int position) {
-        ((RecyclerView) root.findViewById(rvId)).getChildAt(position).performClick();
-        settle();
-    }
-
-    private static void clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            v.performClick();
-            settle();
-            return;
-        }
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
-    }
-
-    private static JsonObject json(String s) {
-        return JsonParser.parseString(s).getAsJsonObject();
-    }
 }
