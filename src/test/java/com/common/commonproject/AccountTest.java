@@ -3,13 +3,16 @@ package com.common.commonproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.common.commonproject.base.BaseApplication;
@@ -19,6 +22,7 @@ import com.common.commonproject.modules.guide.GuideActivity;
 import com.common.commonproject.modules.login_regist.LoginActivity;
 import com.common.commonproject.modules.mine.activity.SitchActorActivity;
 import com.common.commonproject.modules.splash.SplashActivity;
+import com.common.commonproject.modules.web.WebActivity;
 import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
@@ -27,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -165,6 +170,12 @@ public class AccountTest extends AppTestBase {
         press(login, R.id.tv_send_ver);
         until("code sent", () -> "验证码已发送".equals(toast()));
         assertTrue(server.codes.containsKey("13800000005"));
+
+        press(login, R.id.tv_privacy_policy);
+        assertTrue(assertStarted(login, WebActivity.class).getStringExtra("url").endsWith("/privacy"));
+        press(login, R.id.tv_login);
+        assertNull(login.findViewById(R.id.tv_send_ver));
+        assertNotNull(login.findViewById(R.id.tv_forget_pwd));
     }
 
     @Test
@@ -236,7 +247,13 @@ public class AccountTest extends AppTestBase {
         v.addProperty("updateType", 3);
         v.addProperty("packageLink", server.baseUrl() + "/upload/app.apk");
         Activity main = main("13800000003", 3);
-        assertStarted(main, CustomVersionDialogActivity.class);
+        Intent update = assertStarted(main, CustomVersionDialogActivity.class);
+        // 立即更新 off WiFi asks first, then downloads the package
+        server.files.put("app.apk", new byte[64 * 1024]);
+        Activity dialog = start(CustomVersionDialogActivity.class, update);
+        click(dialog, R.id.tv_Update);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until("downloaded", () -> "下载完成".equals(toast()));
     }
 
     @Test

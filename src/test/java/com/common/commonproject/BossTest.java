@@ -246,6 +246,10 @@ public class BossTest extends AppTestBase {
         Activity again = follow(directors);
         until("managers again", () -> rows(again).size() == 1);
         assertEquals("区域/经理", text(again, R.id.tv_title));
+        // 回到 局/局长 一层换月份，表跟着重新加载
+        again.onBackPressed();
+        pickDate(directors, 2024, 4, 0);
+        until("April 2024", () -> rows(directors).isEmpty());
     }
 
     @Test
@@ -270,6 +274,10 @@ public class BossTest extends AppTestBase {
         Activity salesmen = follow(managers);
         until("salesmen", () -> rows(salesmen).size() == 1);
         assertEquals(Arrays.asList("张三", "2"), rows(salesmen).get(0));
+        salesmen.onBackPressed();
+        managers.onBackPressed();
+        pickDate(directors, 2024, 4, 0);
+        until("April 2024", () -> rows(directors).isEmpty());
     }
 
     // ---- rules and error paths ----

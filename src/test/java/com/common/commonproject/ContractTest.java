@@ -81,6 +81,7 @@ public class ContractTest extends AppTestBase {
         until("batches", () -> batches.getChildCount() == 3);
         assertTrue(texts(money).containsAll(Arrays.asList(
                 "500000.0", "200000.0", "300000.0", "第一批次", "已回款", "第二批次", "待回款", "2026-03-01")));
+        assertEquals("", text(batches.getChildAt(1), R.id.real_date));
         batches.getChildAt(1).findViewById(R.id.remind).performClick();
         until("reminded", () -> server.store.get("contractItems", 2).get("isRemind").getAsBoolean());
 

@@ -124,6 +124,11 @@ public class CustomerTest extends AppTestBase {
         until("projects", () -> texts(projects).contains("张江科创园"));
         rowWith(list(projects.getWindow().getDecorView()), "张江科创园").performClick();
         assertStarted(projects, ConsultDetailActivity.class);
+        // the customer's guarantees show their creation time as a date, as the guarantee list does
+        detail.findViewById(R.id.ll_book).performClick();
+        Activity books = follow(detail);
+        until("guarantees", () -> texts(books).stream().anyMatch(t -> t.startsWith("2024-03-01 ")));
+        assertFalse(texts(books).stream().anyMatch(t -> t.matches("\\d{13}")));
         detail.findViewById(R.id.ll_bill).performClick();
         Activity contracts = follow(detail);
         until("contracts", () -> texts(contracts).contains("科创园供货合同"));

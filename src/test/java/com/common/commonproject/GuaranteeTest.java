@@ -14,10 +14,12 @@ import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.baserefreash.BaseRefreashFragment;
 import com.common.commonproject.modules.main.activity.AccessoryActivity;
@@ -332,6 +334,11 @@ public class GuaranteeTest extends AppTestBase {
         click(edit, R.id.submit);
         until("updated", edit::isFinishing);
         assertEquals("改为一次交货", str(guarantee(1), "remark"));
+        // back on the detail: it reloads, each item still once (heading + 2 rows per column)
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        until("detail reloaded", () -> "改为一次交货".equals(text(detail, R.id.remark)));
+        assertEquals(3, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.horizontal_ll)).getChildAt(1)).getChildCount());
         Activity again = start(GuaranteeDetailActivity.class, detail.getIntent());
         until("reloaded", () -> "改为一次交货".equals(text(again, R.id.remark)));
 

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -78,9 +79,10 @@ public class OrderTest extends AppTestBase {
         assertEquals(Arrays.asList("订单编号：SO202402180003", "订单编号：SO202402010004"), orderNumbers(page(orders, 1)));
         assertTrue(texts(page(orders, 1)).containsAll(Arrays.asList("排期生产", "质检入库", "···")));
         assertEquals(Arrays.asList("订单编号：SO202312200006"), orderNumbers(page(orders, 3)));
-        textView(page(orders, 2), "查看详情").performClick();
+        // 查看详情 opens the order's invoice (its tradeId names the order), not the order's own id
+        textView(page(orders, 3), "查看详情").performClick();
         Intent invoice = assertStarted(main, InvoiceDetailActivity.class);
-        assertEquals(5, invoice.getIntExtra("id", -1));
+        assertEquals(101, invoice.getIntExtra("id", -1));
 
         View returns = page(orders, 4);
         assertTrue(texts(returns).containsAll(Arrays.asList("退货单号：TH202402020002", "项目名称: 南京河西商业广场", "¥1340.00")));
@@ -189,6 +191,15 @@ public class OrderTest extends AppTestBase {
         assertFalse(t.contains("确认送达"));
         assertTrue(t.containsAll(Arrays.asList("物流回单", "开票详情", "JS聚合物水泥防水涂料", "共2,330.00件商品 合计：¥")));
         assertTrue(t.stream().anyMatch(x -> x.startsWith("到货日期：2023-12-28")));
+
+        // a fourth product keeps one row of its own after the list reloads
+        server.store.find("shipments", "informId", 3).addProperty("invoiceStatus", 0);
+        Activity four = open(DeiverGoodsDetailActivity.class, 6);
+        RecyclerView fourList = four.findViewById(R.id.recycler_view);
+        until("shipment", () -> fourList.getAdapter().getItemCount() == 1);
+        textView(row(fourList, 0), "申请开票").performClick();
+        until("reloaded", () -> texts(row(fourList, 0)).contains("开票详情"));
+        assertEquals(1, ((ViewGroup) row(fourList, 0).findViewById(R.id.ll_list)).getChildCount());
 
         Activity none = open(DeiverGoodsDetailActivity.class, 1);
         until("empty", () -> texts(none).contains("暂无发货详情"));

@@ -87,6 +87,7 @@ public class ProductTest extends AppTestBase {
         click(list.findViewById(R.id.mIndicator), "待处理");
         clickRow(page(pager).findViewById(R.id.mRecycler), "卷材搭接处起鼓");
         Activity detail = follow(list);
+        assertEquals("反馈详情", text(detail, R.id.tv_toolbar_center));
         List<String> shown = texts(detail);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("待处理", "FK201905060001", "2019-05-06 10:20", "质量反馈", "SBS弹性体改性沥青防水卷材", "卷材搭接处起鼓")));
         assertEquals(View.GONE, detail.findViewById(R.id.cons_middle).getVisibility());

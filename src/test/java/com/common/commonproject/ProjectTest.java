@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.base.baserefreash.BaseRefreashFragment;
 import com.common.commonproject.modules.client_manager.FollowDetailActivity;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /** Projects and visit records: jobs J10–J19. */
@@ -236,6 +238,8 @@ public class ProjectTest extends AppTestBase {
         tap(detail.findViewById(R.id.allocation));
         Activity allot = start(AllocationActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent);
         assertEquals("项目分配(单选)", text(allot, R.id.tv_toolbar_center));
+        tap(allot.findViewById(R.id.cancel_operation));
+        assertTrue(allot.isFinishing());
     }
 
     // J15: the regional manager allots a waiting project to two salesmen
@@ -299,8 +303,7 @@ public class ProjectTest extends AppTestBase {
         Activity add = start(AddFollowActivity.class, req.intent);
         tap(add.findViewById(R.id.type));
         tap(popup().findViewById(R.id.door_visit));
-        tap(add.findViewById(R.id.date));
-        tap(popup().findViewById(R.id.confirm));
+        pickVisitDate(add, 2024, 3, 5);
         tap(add.findViewById(R.id.shoufang));
         ShadowActivity.IntentForResult who = shadowOf(add).getNextStartedActivityForResult();
         Activity pick = start(AddShouFangActivity.class, who.intent);
@@ -318,6 +321,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("刘工", str(f, "title"));
         assertEquals("13987654321", str(f, "contract"));
         assertEquals("上门拜访", str(f, "type"));
+        assertEquals(millis(2024, 3, 5), f.get("followTime").getAsLong());
         assertEquals(4, server.store.get("enquiries", 1).getAsJsonObject("holders").getAsJsonObject("1").get("status").getAsInt());
 
         shadowOf(detail).receiveResult(req.intent, shadowOf(add).getResultCode(), null);
@@ -412,9 +416,11 @@ public class ProjectTest extends AppTestBase {
         assertEquals("编辑记录", text(edit, R.id.title));
         assertEquals("电话确认图纸", text(edit, R.id.follow_content));
         type(edit, R.id.follow_content, "电话确认图纸和报价");
+        pickVisitDate(edit, 2024, 2, 20);
         tap(edit.findViewById(R.id.add));
         until("updated", () -> edit.isFinishing());
         assertEquals("电话确认图纸和报价", str(server.store.get("follows", f.get("id").getAsInt()), "content"));
+        assertEquals(millis(2024, 2, 20), server.store.get("follows", f.get("id").getAsInt()).get("followTime").getAsLong());
         shadowOf(visits).receiveResult(e.intent, shadowOf(edit).getResultCode(), null);
         until("relisted", () -> texts(rows(visits, 0).get(0)).contains("电话确认图纸和报价"));
     }
@@ -580,5 +586,19 @@ public class ProjectTest extends AppTestBase {
             if (rv.getChildViewHolder(rv.getChildAt(i)).getItemViewType() == 0) out.add(rv.getChildAt(i));
         }
         return out;
+    }
+
+    /** Picks a date on a visit form's date row. */
+    private static void pickVisitDate(Activity form, int year, int month, int day) {
+        tap(form.findViewById(R.id.date));
+        ViewGroup wheel = popup().findViewById(R.id.wheel);
+        ((WheelPicker) wheel.getChildAt(0)).setSelectedItemPosition(year - 1000);
+        ((WheelPicker) wheel.getChildAt(2)).setSelectedItemPosition(month - 1);
+        ((WheelPicker) wheel.getChildAt(4)).setSelectedItemPosition(day - 1);
+        tap(popup().findViewById(R.id.confirm));
+    }
+
+    private static long millis(int year, int month, int day) {
+        return new GregorianCalendar(year, month - 1, day).getTimeInMillis();
     }
 }

@@ -152,7 +152,14 @@ public class SpreadTest extends AppTestBase {
         settle();
         dialog().findViewById(R.id.tv_right).performClick();
         until("established", () -> server.store.get("bindingProjects", 1).get("status").getAsInt() == 2);
-        assertEquals("滨江科创园研发楼", str(server.store.get("enquiries", server.store.get("bindingProjects", 1).get("enquiryId").getAsInt()), "projectName"));
+        int enquiryId = server.store.get("bindingProjects", 1).get("enquiryId").getAsInt();
+        assertEquals("滨江科创园研发楼", str(server.store.get("enquiries", enquiryId), "projectName"));
+        // the detail reloads as established, and 查看项目 opens the new project
+        until("detail reloaded", () -> "查看项目".equals(action.getText().toString()));
+        assertEquals("已立项", text(detail, R.id.status));
+        assertEquals("新建项目成功", toast());
+        action.performClick();
+        assertEquals(enquiryId, assertStarted(detail, ConsultDetailSpreadActivity.class).getIntExtra("id", 0));
     }
 
     /** J55: shortcut 项目管理: tabs 待拜访/已拜访 ask the project lists for public resources and show their answer; a row opens the detail. */

@@ -71,7 +71,7 @@ final class CustomerRoutes {
                     "contractCount", s.store.count("contracts", "customerId", id));
         });
         s.route("GET", "/api/u/customer/enquiry/list", q -> Store.page(s.store.where("enquiries", "customerId", customerId(s, q)), q.params));
-        s.route("GET", "/api/u/customer/guarantee/list", q -> Store.page(s.store.where("guarantees", "customerId", customerId(s, q)), q.params));
+        s.route("GET", "/api/u/customer/guarantee/list", q -> GuaranteeRoutes.rows(s.store.where("guarantees", "customerId", customerId(s, q)), q));
         s.route("GET", "/api/u/customer/contract/list", q -> Store.page(s.store.where("contracts", "customerId", customerId(s, q)), q.params));
     }
 

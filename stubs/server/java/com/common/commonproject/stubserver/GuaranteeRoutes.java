@@ -67,8 +67,8 @@ final class GuaranteeRoutes {
         return out;
     }
 
-    // 列表里的时间是文字
-    private static JsonObject rows(List<JsonObject> records, Req q) {
+    // 列表里的时间是文字（客户的担保书列表同样）
+    static JsonObject rows(List<JsonObject> records, Req q) {
         JsonObject page = Store.page(records, q.params);
         JsonArray list = new JsonArray();
         for (JsonElement e : page.getAsJsonArray("list")) {

@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -20,7 +21,7 @@ final class OrderRoutes {
         s.route("GET", "/api/u/prod/list", q -> {
             int tab = q.getInt("status", 0);
             List<JsonObject> list = Store.filter(st.all("orders"), q.params, "keyword").stream()
-                    .filter(o -> tab == 0 || tab(o.get("status").getAsInt()) == tab).collect(Collectors.toList());
+                    .filter(o -> tab == 0 || tab(o.get("status").getAsInt()) == tab).map(o -> withInvoice(st, o)).collect(Collectors.toList());
             return Store.page(list, q.params);
         });
         s.route("GET", "/api/u/prod/detail", q -> order(st, q.need("id")));
@@ -78,6 +79,14 @@ final class OrderRoutes {
     private static JsonObject order(Store st, String id) {
         JsonObject o = st.find("orders", "id", id);
         if (o == null) throw fail("订单不存在");
+        return o;
+    }
+
+    /** An order with the id of its invoice (prodInvoiceId, 0 without one): the first of its invoices (tradeId), a refund ticket last. */
+    private static JsonObject withInvoice(Store st, JsonObject order) {
+        JsonObject o = order.deepCopy();
+        st.where("invoices", "tradeId", Store.str(order, "id")).stream().min(Comparator.comparing(i -> Store.eq(i, "status", 4)))
+                .ifPresent(i -> o.add("prodInvoiceId", i.get("id")));
         return o;
     }
 

@@ -44,7 +44,12 @@ final class SpreadRoutes {
             d.add("userInfo", s.store.find("designs", "userId", Store.str(p, "userId")));
             // 已立项：项目（项目模块的记录）优先，否则用推荐项目里带的项目信息
             JsonObject e = p.has("enquiryId") ? s.store.find("enquiries", "id", Store.str(p, "enquiryId")) : null;
-            if (e != null) d.add("enquiry", e);
+            if (e != null) {
+                // 项目记录的时间是文本，这里的项目信息按毫秒给（没有时 0）
+                JsonObject c = e.deepCopy();
+                for (String t : new String[]{"createTime", "updateTime"}) c.addProperty(t, millis(Store.str(e, t)));
+                d.add("enquiry", c);
+            }
             return d;
         });
 
@@ -81,6 +86,14 @@ final class SpreadRoutes {
         // 最新动态：最近推荐项目的时间
         return Comparator.comparingLong((JsonObject d) -> d.has("latestBindingProject")
                 ? -d.getAsJsonObject("latestBindingProject").get("createTime").getAsLong() : 0).thenComparing(byCreate);
+    }
+
+    private static long millis(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     private static String time(String pattern, long ms) {

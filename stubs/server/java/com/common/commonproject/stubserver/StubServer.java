@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class StubServer {
 
@@ -100,7 +101,7 @@ public class StubServer {
         route("GET", "/upload/{name}", q -> {
             byte[] b = files.get(q.get("name"));
             return b == null ? new Raw(404, "text/plain", new byte[0])
-                    : new Raw(200, URLConnection.guessContentTypeFromName(q.get("name")), b);
+                    : new Raw(200, Objects.toString(URLConnection.guessContentTypeFromName(q.get("name")), "application/octet-stream"), b);
         });
     }
 

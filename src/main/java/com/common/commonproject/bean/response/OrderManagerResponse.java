@@ -22,6 +22,7 @@ public class OrderManagerResponse {
         private String projectName;
         private int status;
         private boolean hasInvoice;
+        private int prodInvoiceId;
         private List<OrderListBean> orderList;
 
         public int getId() { return id; }
@@ -32,6 +33,7 @@ public class OrderManagerResponse {
         public String getProjectName() { return projectName; }
         public int getStatus() { return status; }
         public boolean isHasInvoice() { return hasInvoice; }
+        public int getProdInvoiceId() { return prodInvoiceId; }
         public List<OrderListBean> getOrderList() { return orderList; }
 
         public static class OrderListBean {

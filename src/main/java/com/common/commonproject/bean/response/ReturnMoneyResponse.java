@@ -23,14 +23,14 @@ public class ReturnMoneyResponse {
         private int id;
         private double price;
         private long returnTime;
-        private long realTime;
+        private String realTime;
         private int status;
         private boolean isRemind;
 
         public int getId() { return id; }
         public double getPrice() { return price; }
         public long getReturnTime() { return returnTime; }
-        public long getRealTime() { return realTime; }
+        public String getRealTime() { return realTime; }
         public int getStatus() { return status; }
         public boolean isIsRemind() { return isRemind; }
         public void setIsRemind(boolean isRemind) { this.isRemind = isRemind; }

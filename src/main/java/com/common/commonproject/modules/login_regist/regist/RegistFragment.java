@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.common.commonproject.R;
 import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.constant.NetConstant;
+import com.common.commonproject.modules.login_regist.login.LoginFragment;
 import com.common.commonproject.utils.BusinessUtils;
 import com.common.commonproject.utils.DkCheckUtils;
 import com.common.commonproject.utils.DkToastUtils;
@@ -118,6 +119,10 @@ public class RegistFragment extends BaseFragment implements RegistContract.IPren
                 }
                 mPresenter.sendVer(phone);
                 break;
+            case R.id.tv_login:
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, LoginFragment.newInstance()).commit();
+                break;
+            case R.id.tv_privacy_policy:
             case R.id.tv_login_protocol:
                 //查看注册协议
                 BusinessUtils.startBaseNetWebviewActivity(mContext, NetConstant.WEB + "/privacy", "用户协议及隐私条款");

@@ -43,6 +43,8 @@ public class AddFollowActivity extends BaseActivity {
     UserInfoLayout project;
     @BindView(R.id.date)
     UserInfoLayout date;
+    /** The visit date sent as followTime: the one picked on the date row, today until one is picked. */
+    private String mFollowTime = DKDateUtil.getCurrentDate();
     @BindView(R.id.type)
     UserInfoLayout type;
     @BindView(R.id.shoufang)
@@ -331,8 +333,7 @@ public class AddFollowActivity extends BaseActivity {
 
     private void addRecord() {
         HashMap<String, String> params = new HashMap<>();
-        // followTime always takes the current date; the date row's text is not sent.
-        params.put("followTime", DKDateUtil.getCurrentDate());
+        params.put("followTime", mFollowTime);
         params.put("enquiryId", ""+mId);
         params.put("type", type.getTvRight().getText().toString());
         params.put("title", "" + shoufang.getTvRight().getText().toString());
@@ -399,6 +400,7 @@ public class AddFollowActivity extends BaseActivity {
                     // "-3-5".
                     String mSelectDate = wheel.getCurrentYear() + "-" + wheel.getCurrentMonth() + "-" + wheel.getCurrentDay();
                     date.getTvRight().setText(mSelectDate);
+                    mFollowTime = mSelectDate;
                     // Uses slot 1, the same slot the project result in onActivityResult sets, so
                     // either one alone fills it.
                     updateAddText(1, true);

@@ -341,6 +341,7 @@ public class AllocationActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel_operation:
+                finish();
                 break;
         }
     }

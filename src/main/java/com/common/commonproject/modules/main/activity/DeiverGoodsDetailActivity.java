@@ -179,6 +179,8 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
                             .setText(R.id.num_3, "" + DkWYUtils.getTwoNumStr3(item.getProductList().get(2).getQuantity()));
 
                     LinearLayout llList = (LinearLayout) helper.getView(R.id.ll_list);
+                    // A card bound again (after a reload) drops the rows of its last bind first.
+                    llList.removeAllViews();
                     // Starts at index 3, right after the three fixed rows; with 5 products, two
                     // rows are added.
                     for (int i = 3; i < item.getProductList().size(); i++) {

@@ -324,6 +324,8 @@ public class GuaranteeDetailActivity extends BaseActivity {
         for (int i = 0; i < childCount; i++) {
             //遍历每一列LinearLayout
             LinearLayout currentView = (LinearLayout) parent.getChildAt(i);
+            // Each load replaces the rows of the last one; child 0 is the column's heading.
+            currentView.removeViews(1, currentView.getChildCount() - 1);
             switch (i){
                 case 0:
                     for (int y = 0; y < list.size(); y++) {

@@ -66,7 +66,7 @@ public class OrderManagerFragment extends BaseRefreashFragment<OrderManagerRespo
                 if(view.getId()==R.id.invoice_detail){
                     OrderManagerResponse.ListBean itemBean = (OrderManagerResponse.ListBean) adapter.getItem(position);
                     if (FLAG != 5) {
-                        InvoiceDetailActivity.startThis(getActivity(), itemBean.getId());
+                        InvoiceDetailActivity.startThis(getActivity(), itemBean.getProdInvoiceId());
                         return;
                     }
                     //跳转到新的activity

@@ -50,7 +50,7 @@ public class OrderSearchFragment extends BaseRefreashFragment<OrderManagerRespon
                         // getItem(position) reads in the row click. Unlike OrderManagerFragment,
                         // the invoice detail here opens InvoiceDetailActivity.
                         OrderManagerResponse.ListBean itemBean =(OrderManagerResponse.ListBean)adapter.getData().get(position);
-                        InvoiceDetailActivity.startThis(getActivity(), itemBean.getId());
+                        InvoiceDetailActivity.startThis(getActivity(), itemBean.getProdInvoiceId());
                         break;
                 }
             }

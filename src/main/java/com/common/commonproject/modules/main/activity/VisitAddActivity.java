@@ -47,6 +47,8 @@ public class VisitAddActivity extends BaseActivity {
     UserInfoLayout project;
     @BindView(R.id.date)
     UserInfoLayout date;
+    /** The visit date sent as followTime: the one picked on the date row, today until one is picked. */
+    private String mFollowTime = DKDateUtil.getCurrentDate();
     @BindView(R.id.type)
     UserInfoLayout type;
     @BindView(R.id.shoufang)
@@ -388,7 +390,7 @@ public class VisitAddActivity extends BaseActivity {
      */
     private void addRecord() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("followTime", DKDateUtil.getCurrentDate());
+        map.put("followTime", mFollowTime);
         String typeStr = type.getTvRight().getText().toString();
         // The type label holds its placeholder until a type is chosen. This literal must equal
         // that placeholder exactly, or the placeholder itself is sent as the type.
@@ -446,7 +448,7 @@ public class VisitAddActivity extends BaseActivity {
         // The bean is read again from the intent here, so edit mode has the same "data"
         // precondition as in init.
         map.put("id",""+recordBean.getFollowId());
-        map.put("followTime", DKDateUtil.getCurrentDate());
+        map.put("followTime", mFollowTime);
         String typeStr = type.getTvRight().getText().toString();
         if ("选择".equals(typeStr)) {
             map.put("type", "");
@@ -514,6 +516,7 @@ public class VisitAddActivity extends BaseActivity {
             // There is no zero padding, so month 3 and day 5 give "<year>-3-5".
             String selectDate = wheel.getCurrentYear() + "-" + wheel.getCurrentMonth() + "-" + wheel.getCurrentDay();
             date.getTvRight().setText(selectDate);
+            mFollowTime = selectDate;
             updateAddText(1, true);
             popWindow.dissmiss();
         });

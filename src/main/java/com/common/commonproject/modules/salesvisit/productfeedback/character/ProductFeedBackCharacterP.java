@@ -41,9 +41,12 @@ public class ProductFeedBackCharacterP implements ProductFeedBackCharactorContra
         // A null map becomes an empty one, so the request is always sent with a parameter map.
         if (hashMap == null) hashMap = new HashMap<>();
 
-        // Only levelType 1 (area) and 2 (office) issue a request; any other value leaves
+        // Only levelType 0 (boss), 1 (area) and 2 (office) issue a request; any other value leaves
         // observable null, so nothing is sent and the view gets neither callback.
         switch (levelType) {
+            case 0:
+                observable = mApiInstance.getSalesVisitDataBoss(hashMap);
+                break;
             case 1:
                 observable = mApiInstance.getSalesVisitDataArea(hashMap);
                 break;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import rx.Observable;
 
 /**
- * Presenter for project statistics. It picks the area or office endpoint by level and passes the
+ * Presenter for project statistics. It picks the boss, area or office endpoint by level and passes the
  * result or error message back to the screen.
  */
 public class ProductFeedBackCharacterP implements ProductFeedBackCharactorContract.IPrenster {
@@ -36,9 +36,12 @@ public class ProductFeedBackCharacterP implements ProductFeedBackCharactorContra
         if(map==null){
             map=new HashMap<>();
         }
-        // Only levels 1 and 2 have an endpoint. Any other value leaves observable null and no
+        // Levels 0 (局), 1 and 2 have an endpoint. Any other value leaves observable null and no
         // request is sent.
         switch (levelType) {
+            case 0:
+                observable=   mApiInstance.getProjectStatisticsData(map);
+                break;
             case 1:        //区域
                 observable=   mApiInstance.getProjectStatisticsArea(map);
                 break;
