@@ -35,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +95,9 @@ public class ProductTest extends AppTestBase {
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.mRecycler)).getAdapter().getItemCount());
     }
 
+    // under native graphics, as the start command runs: the picked photo is decoded for real
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void submitsQualityFeedbackWithProductAndPhoto() {
         Activity main = home("13800000003", 3);
         tap(main.findViewById(R.id.quality_return));
