@@ -190,8 +190,8 @@ final class HomeRoutes {
         return c;
     }
 
-    /** 毫秒或 "yyyy-MM-dd[ HH:mm:ss]" 文本 */
-    private static long time(JsonElement e) {
+    /** 毫秒或 "yyyy-MM-dd[ HH:mm:ss]" 文本（没有时 0） */
+    static long time(JsonElement e) {
         if (e == null || e.isJsonNull() || e.getAsString().isEmpty()) return 0;
         if (e.getAsJsonPrimitive().isNumber()) return e.getAsLong();
         try {

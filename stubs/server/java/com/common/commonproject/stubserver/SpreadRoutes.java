@@ -47,7 +47,7 @@ final class SpreadRoutes {
             if (e != null) {
                 // 项目记录的时间是文本，这里的项目信息按毫秒给（没有时 0）
                 JsonObject c = e.deepCopy();
-                for (String t : new String[]{"createTime", "updateTime"}) c.addProperty(t, millis(Store.str(e, t)));
+                for (String t : new String[]{"createTime", "updateTime"}) c.addProperty(t, HomeRoutes.time(e.get(t)));
                 d.add("enquiry", c);
             }
             return d;
@@ -86,14 +86,6 @@ final class SpreadRoutes {
         // 最新动态：最近推荐项目的时间
         return Comparator.comparingLong((JsonObject d) -> d.has("latestBindingProject")
                 ? -d.getAsJsonObject("latestBindingProject").get("createTime").getAsLong() : 0).thenComparing(byCreate);
-    }
-
-    private static long millis(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
     }
 
     private static String time(String pattern, long ms) {
