@@ -125,7 +125,7 @@ public class ContractTest extends AppTestBase {
 
         ((ViewGroup) detail.findViewById(R.id.ll_order_list)).getChildAt(0).performClick();
         Intent trade = assertStarted(detail, OrderManagerDetailActivity.class);
-        assertEquals(3, trade.getIntExtra("id", 0));
+        assertEquals(9, trade.getIntExtra("id", 0));
     }
 
     // ---------------------------------------------------------------- rules and error paths

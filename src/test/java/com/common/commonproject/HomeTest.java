@@ -92,17 +92,18 @@ public class HomeTest extends AppTestBase {
         assertTrue(stats instanceof MyCustomerActivity);
         View day = page(stats, 0);
         RecyclerView rows = day.findViewById(R.id.recycler_view);
-        until("ranking", () -> ranking(rows).size() == 2);
+        until("ranking", () -> ranking(rows).size() == 1);
         View root = stats.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(asList("我的回款", "区域销售员回款金额排名表", "销售员", "日增", "总量")));
-        assertEquals(asList(asList("上海/钱多多", "5", "5"), asList("上海/张三", "3", "63")), ranking(rows));
+        // his own team only: 钱多多 is an area manager himself
+        assertEquals(asList(asList("上海/张三", "3", "63")), ranking(rows));
 
         ColumnChartView chart = day.findViewById(R.id.columnChartView);
         until("chart", () -> chart.getColumnChartData().getColumns().size() == Calendar.getInstance().get(Calendar.DATE));
         List<Column> columns = chart.getColumnChartData().getColumns();
-        assertEquals(8f, columns.get(columns.size() - 1).getValues().get(0).getValue(), 0.01);
+        assertEquals(3f, columns.get(columns.size() - 1).getValues().get(0).getValue(), 0.01);
 
-        rows.getChildAt(1).performClick();
+        rows.getChildAt(0).performClick();
         Activity detail = follow(stats);
         assertTrue(detail instanceof HuikuanDetailActivity);
         View d = detail.getWindow().getDecorView();
@@ -174,16 +175,18 @@ public class HomeTest extends AppTestBase {
     @Test
     public void rankingSortsByIncreaseOrTotal() {
         customer(9);
-        Activity stats = stats("13800000004", 4, "客户");
+        Activity stats = stats("13800000005", 5, "客户");
         RecyclerView rows = page(stats, 0).findViewById(R.id.recycler_view);
         until("ranking", () -> ranking(rows).size() == 2);
-        assertEquals(asList(asList("上海/钱多多", "1", "3"), asList("上海/张三", "0", "4")), ranking(rows));
+        assertEquals(asList(asList("上海/钱多多", "1", "3"), asList("江苏/李四", "0", "4")), ranking(rows));
         click(page(stats, 0), "日增");
-        until("increase up", () -> names(rows).equals(asList("上海/张三", "上海/钱多多")));
+        until("increase up", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         tap(stats.findViewById(R.id.rl_total));
-        until("total down", () -> names(rows).equals(asList("上海/张三", "上海/钱多多")));
+        until("total down", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         tap(stats.findViewById(R.id.rl_total));
-        until("total up", () -> names(rows).equals(asList("上海/钱多多", "上海/张三")));
+        until("total up", () -> names(rows).equals(asList("上海/钱多多", "江苏/李四")));
+        rows.getChildAt(0).performClick();
+        until("his salesmen", () -> names(rows).equals(asList("上海/钱多多")));
         assertEquals(View.INVISIBLE, rows.getChildAt(0).findViewById(R.id.right_image).getVisibility());
         rows.getChildAt(0).performClick();
         assertNull(shadowOf(stats).getNextStartedActivity());
@@ -197,13 +200,19 @@ public class HomeTest extends AppTestBase {
         RecyclerView rows = day.findViewById(R.id.recycler_view);
         until("managers", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         assertTrue(texts(day).containsAll(asList("区域经理客户数量排名表", "区域/经理")));
+        List<List<String>> managers = ranking(rows);
         rows.getChildAt(0).performClick();
-        until("salesmen", () -> names(rows).equals(asList("上海/张三", "上海/钱多多")));
+        // each manager's team is his own: no salesman counts under two managers
+        until("salesmen", () -> names(rows).equals(asList("上海/张三")));
+        assertEquals(managers.get(0).subList(1, 3), ranking(rows).get(0).subList(1, 3));
         assertTrue(texts(day).containsAll(asList("返回上一级", "区域销售员客户数量排名表", "销售员")));
         click(day, "返回上一级");
         until("managers again", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         assertEquals(View.GONE, day.findViewById(R.id.back).getVisibility());
         assertTrue(texts(day).contains("区域经理客户数量排名表"));
+        rows.getChildAt(1).performClick();
+        until("his salesmen", () -> names(rows).equals(asList("上海/钱多多")));
+        assertEquals(managers.get(1).subList(1, 3), ranking(rows).get(0).subList(1, 3));
     }
 
     // a salesman's ranking shows only on the payment card: the salesmen of his region

@@ -61,7 +61,7 @@ public class OrderTest extends AppTestBase {
         orders.findViewById(R.id.fl_toobar_right).performClick();
         Activity search = follow(main);
         assertTrue(search instanceof OrderSearchActivity);
-        search(search, "苏州");
+        search(search, "苏州园区建设");
         View results = search.findViewById(R.id.fl_content);
         until("search results", () -> texts(results).contains("订单编号：SO202402180003"));
         assertEquals(1, orderNumbers(results).size());
@@ -78,11 +78,18 @@ public class OrderTest extends AppTestBase {
         assertTrue(texts(page(orders, 0)).containsAll(Arrays.asList("订单确认", "未确认")));
         assertEquals(Arrays.asList("订单编号：SO202402180003", "订单编号：SO202402010004"), orderNumbers(page(orders, 1)));
         assertTrue(texts(page(orders, 1)).containsAll(Arrays.asList("排期生产", "质检入库", "···")));
-        assertEquals(Arrays.asList("订单编号：SO202312200006"), orderNumbers(page(orders, 3)));
-        // 查看详情 opens the order's invoice (its tradeId names the order), not the order's own id
-        textView(page(orders, 3), "查看详情").performClick();
-        Intent invoice = assertStarted(main, InvoiceDetailActivity.class);
-        assertEquals(101, invoice.getIntExtra("id", -1));
+        assertEquals(Arrays.asList("订单编号：SO202312200006", "订单编号：XS2026030101", "订单编号：XS2026011001"), orderNumbers(page(orders, 3)));
+        // 查看详情 opens an invoice of that order (never its refund ticket), whose 关联订单 leads back to the order
+        View done = page(orders, 3);
+        for (String number : Arrays.asList("SO202312200006", "XS2026011001")) {
+            textView(row(textView(done, "订单编号：" + number)), "查看详情").performClick();
+            Activity invoice = start(InvoiceDetailActivity.class, assertStarted(main, InvoiceDetailActivity.class));
+            JsonObject order = server.store.find("orders", "prodSn", number);
+            until("invoice", () -> texts(invoice).contains(str(order, "contractSn")));
+            assertTrue(texts(invoice).containsAll(Arrays.asList(str(order, "projectName"), str(order, "customerName"))));
+            ((ViewGroup) invoice.findViewById(R.id.ll_order_list)).getChildAt(0).performClick();
+            assertEquals(order.get("id").getAsInt(), assertStarted(invoice, OrderManagerDetailActivity.class).getIntExtra("id", -1));
+        }
 
         View returns = page(orders, 4);
         assertTrue(texts(returns).containsAll(Arrays.asList("退货单号：TH202402020002", "项目名称: 南京河西商业广场", "¥1340.00")));
@@ -175,7 +182,7 @@ public class OrderTest extends AppTestBase {
         assertFalse(texts(noReceipt).contains("物流回单"));
         textView(noReceipt, "开票详情").performClick();
         Intent invoice = assertStarted(a, InvoiceDetailActivity.class);
-        assertEquals(1, invoice.getIntExtra("id", -1));
+        assertEquals(6, invoice.getIntExtra("id", -1));
 
         textView(row(list, 0), "物流回单").performClick();
         Intent receipt = assertStarted(a, AccessoryActivity.class);
@@ -200,9 +207,43 @@ public class OrderTest extends AppTestBase {
         textView(row(fourList, 0), "申请开票").performClick();
         until("reloaded", () -> texts(row(fourList, 0)).contains("开票详情"));
         assertEquals(1, ((ViewGroup) row(fourList, 0).findViewById(R.id.ll_list)).getChildCount());
+        assertTrue(texts(row(fourList, 0)).containsAll(Arrays.asList("SBS改性沥青防水卷材 3mm", "高分子自粘胶膜卷材 1.5mm", "防水密封胶 300ml", "JS聚合物水泥防水涂料")));
 
         Activity none = open(DeiverGoodsDetailActivity.class, 1);
         until("empty", () -> texts(none).contains("暂无发货详情"));
+    }
+
+    // 每张发货单只列它自己的货物：5、1、3 种货物的单混排，滚动复用后也如此
+    @Test
+    public void recycledShipmentCardsShowOnlyTheirOwnProducts() {
+        int[] sizes = {5, 1, 3, 5, 1, 3, 5, 1, 3};
+        JsonObject seed = server.store.find("shipments", "informId", 3);
+        for (int n = 0; n < sizes.length; n++) {
+            JsonObject c = seed.deepCopy();
+            c.addProperty("informId", 10 + n);
+            c.addProperty("prodId", 7);
+            JsonArray products = new JsonArray();
+            for (int p = 0; p < sizes[n]; p++) products.add(json("{\"description\": \"S" + n + "P" + p + "\", \"quantity\": 1, \"price\": 1}"));
+            c.add("productList", products);
+            server.store.all("shipments").add(c);
+        }
+        Activity a = open(DeiverGoodsDetailActivity.class, 7);
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        until("shipments", () -> list.getAdapter().getItemCount() == sizes.length);
+        for (int pos : new int[] {sizes.length - 1, 0, sizes.length - 1}) {
+            list.scrollToPosition(pos);
+            settle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View card = list.getChildAt(i);
+                int n = list.getChildAdapterPosition(card);
+                List<String> goods = new ArrayList<>();
+                for (String t : texts(card)) if (t.startsWith("S")) goods.add(t);
+                List<String> want = new ArrayList<>();
+                for (int p = 0; p < sizes[n]; p++) want.add("S" + n + "P" + p);
+                assertEquals(want, goods);
+                assertTrue(texts(card).contains("共" + sizes[n] + ".00件商品 合计：¥"));
+            }
+        }
     }
 
     // 确认送达失败：提示服务端消息，弹窗留着可重试

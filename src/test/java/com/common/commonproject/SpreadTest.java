@@ -159,7 +159,11 @@ public class SpreadTest extends AppTestBase {
         assertEquals("已立项", text(detail, R.id.status));
         assertEquals("新建项目成功", toast());
         action.performClick();
-        assertEquals(enquiryId, assertStarted(detail, ConsultDetailSpreadActivity.class).getIntExtra("id", 0));
+        Intent project = assertStarted(detail, ConsultDetailSpreadActivity.class);
+        assertEquals(enquiryId, project.getIntExtra("id", 0));
+        // a project never edited: its modify time is the time it was written
+        Activity projectDetail = start(ConsultDetailSpreadActivity.class, project);
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(projectDetail, R.id.modify_time));
     }
 
     /** J55: shortcut 项目管理: tabs 待拜访/已拜访 ask the project lists for public resources and show their answer; a row opens the detail. */

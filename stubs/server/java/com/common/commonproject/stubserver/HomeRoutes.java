@@ -19,8 +19,8 @@ import java.util.Set;
 import static com.common.commonproject.stubserver.StubServer.fail;
 
 /*
- * 层级：销售线 3 销售员 < 4 区域经理 < 5 局长 < 6 Boss，推广线 9 < 10 < 11 < 12。某人按某身份的统计数含本人及同一条线上所有更低身份的人；
- * 他的下一级排名为持有低一级身份的所有人，最低一级（销售员/9）的排名为与他同一地区的同身份者（含本人）。
+ * 层级：销售线 3 销售员 < 4 区域经理 < 5 局长 < 6 Boss，推广线 9 < 10 < 11 < 12。某人按某身份的统计数含本人及归他的更低身份的人（见 below）；
+ * 他的下一级排名为其中持有低一级身份的人，最低一级（销售员/9）的排名为与他同一地区的同身份者（含本人）。
  */
 final class HomeRoutes {
 
@@ -100,6 +100,7 @@ final class HomeRoutes {
                     for (JsonObject x : s.store.all("users")) {
                         if (!x.getAsJsonArray("roles").contains(new JsonPrimitive(next))) continue;
                         if (level == base && !shares(u.getAsJsonArray("regionList"), x.getAsJsonArray("regionList"))) continue;
+                        if (level != base && !below(s, u, level).contains(Store.str(x, "id"))) continue;
                         Set<String> users = below(s, x, next);
                         rows.add(s.json("userId", x.get("id").getAsInt(), "userType", next, "nickName", Store.str(x, "nickName"),
                                 "regionTitleList", x.get("regionList"), "increment", Math.round(sum(s, kind, users, from, Long.MAX_VALUE)),
@@ -147,13 +148,20 @@ final class HomeRoutes {
         return out;
     }
 
-    /** 本人及同一条线上身份低于 level 的所有人的 id */
+    /**
+     * 本人及归他这一层的人的 id：同一条线上最高身份低于 level 的人归第一个持有 level 身份的用户（与 BossRoutes.up 同一规则），
+     * 所以每个销售员只算在一个区域经理名下
+     */
     private static Set<String> below(StubServer s, JsonObject u, int level) {
         Set<String> out = new HashSet<>();
         out.add(Store.str(u, "id"));
         int base = level >= 9 ? 9 : 3;
+        JsonObject head = s.store.all("users").stream().filter(x -> x.getAsJsonArray("roles").contains(new JsonPrimitive(level))).findFirst().orElse(null);
+        if (head == null || !Store.str(head, "id").equals(Store.str(u, "id"))) return out;
         for (JsonObject x : s.store.all("users")) {
-            for (JsonElement r : x.getAsJsonArray("roles")) if (r.getAsInt() >= base && r.getAsInt() < level) out.add(Store.str(x, "id"));
+            int top = 0;
+            for (JsonElement r : x.getAsJsonArray("roles")) if (r.getAsInt() >= base && r.getAsInt() < base + 4) top = Math.max(top, r.getAsInt());
+            if (top >= base && top < level) out.add(Store.str(x, "id"));
         }
         return out;
     }

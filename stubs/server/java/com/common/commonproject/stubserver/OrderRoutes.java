@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -82,10 +81,10 @@ final class OrderRoutes {
         return o;
     }
 
-    /** An order with the id of its invoice (prodInvoiceId, 0 without one): the first of its invoices (tradeId), a refund ticket last. */
+    /** An order with the id of its invoice (prodInvoiceId, 0 without one): the first of its invoices (tradeId) that is not a refund ticket. */
     private static JsonObject withInvoice(Store st, JsonObject order) {
         JsonObject o = order.deepCopy();
-        st.where("invoices", "tradeId", Store.str(order, "id")).stream().min(Comparator.comparing(i -> Store.eq(i, "status", 4)))
+        st.where("invoices", "tradeId", Store.str(order, "id")).stream().filter(i -> !Store.eq(i, "status", 4)).findFirst()
                 .ifPresent(i -> o.add("prodInvoiceId", i.get("id")));
         return o;
     }

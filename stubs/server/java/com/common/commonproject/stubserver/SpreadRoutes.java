@@ -45,9 +45,11 @@ final class SpreadRoutes {
             // 已立项：项目（项目模块的记录）优先，否则用推荐项目里带的项目信息
             JsonObject e = p.has("enquiryId") ? s.store.find("enquiries", "id", Store.str(p, "enquiryId")) : null;
             if (e != null) {
-                // 项目记录的时间是文本，这里的项目信息按毫秒给（没有时 0）
+                // 项目记录的时间是文本，这里的项目信息按毫秒给；没改过的项目，更新时间是写入时间
                 JsonObject c = e.deepCopy();
-                for (String t : new String[]{"createTime", "updateTime"}) c.addProperty(t, HomeRoutes.time(e.get(t)));
+                c.addProperty("createTime", HomeRoutes.time(e.get("createTime")));
+                long updated = HomeRoutes.time(e.get("updateTime"));
+                c.addProperty("updateTime", updated == 0 ? c.get("createTime").getAsLong() : updated);
                 d.add("enquiry", c);
             }
             return d;

@@ -135,7 +135,10 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, DeiverGoodsDetailResponse.DataBean item) {
-
+            // A recycled or reloaded card starts again from the layout: no extra rows, all rows shown.
+            LinearLayout llList = (LinearLayout) helper.getView(R.id.ll_list);
+            llList.removeAllViews();
+            helper.setVisible(R.id.more, true).setVisible(R.id.rl_2, true).setVisible(R.id.rl_3, true);
 
             // The product count decides the layout. Up to three products fill goods_1..3 and
             // num_1..3, and the unused rl_2, rl_3 and "more" are hidden. From the fourth product
@@ -178,9 +181,6 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
                             .setText(R.id.goods_3, item.getProductList().get(2).getDescription())
                             .setText(R.id.num_3, "" + DkWYUtils.getTwoNumStr3(item.getProductList().get(2).getQuantity()));
 
-                    LinearLayout llList = (LinearLayout) helper.getView(R.id.ll_list);
-                    // A card bound again (after a reload) drops the rows of its last bind first.
-                    llList.removeAllViews();
                     // Starts at index 3, right after the three fixed rows; with 5 products, two
                     // rows are added.
                     for (int i = 3; i < item.getProductList().size(); i++) {
