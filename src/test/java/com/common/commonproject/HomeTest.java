@@ -110,6 +110,10 @@ public class HomeTest extends AppTestBase {
         until("records", () -> texts(d).contains("金额：￥30000.00"));
         assertTrue(texts(d).containsAll(asList("张三的回款明细", "项目：合同1-" + now, "时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date(now)))));
         assertFalse(texts(d).contains("金额：￥50000.00"));
+        // back on the ranking, 日增 sorts the same team, not the opened salesman's list
+        click(day, "日增");
+        settle();
+        assertEquals(asList(asList("上海/张三", "3", "63")), ranking(rows));
     }
 
     // 今天 / 本月 / 本季 on a card ask for that period: by type for counts, by start and end date for payments
@@ -182,6 +186,7 @@ public class HomeTest extends AppTestBase {
         click(page(stats, 0), "日增");
         until("increase up", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         tap(stats.findViewById(R.id.rl_total));
+        settle();
         until("total down", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         tap(stats.findViewById(R.id.rl_total));
         until("total up", () -> names(rows).equals(asList("上海/钱多多", "江苏/李四")));
@@ -210,7 +215,13 @@ public class HomeTest extends AppTestBase {
         until("managers again", () -> names(rows).equals(asList("江苏/李四", "上海/钱多多")));
         assertEquals(View.GONE, day.findViewById(R.id.back).getVisibility());
         assertTrue(texts(day).contains("区域经理客户数量排名表"));
-        rows.getChildAt(1).performClick();
+        // 总量 sorts the managers again, down then up
+        tap(stats.findViewById(R.id.rl_total));
+        settle();
+        tap(stats.findViewById(R.id.rl_total));
+        until("managers by total up", () -> names(rows).equals(asList("上海/钱多多", "江苏/李四")));
+        assertTrue(texts(day).contains("区域经理客户数量排名表"));
+        rows.getChildAt(0).performClick();
         until("his salesmen", () -> names(rows).equals(asList("上海/钱多多")));
         assertEquals(managers.get(1).subList(1, 3), ranking(rows).get(0).subList(1, 3));
     }

@@ -213,10 +213,10 @@ public class OrderTest extends AppTestBase {
         until("empty", () -> texts(none).contains("暂无发货详情"));
     }
 
-    // 每张发货单只列它自己的货物：5、1、3 种货物的单混排，滚动复用后也如此
+    // 每张发货单只列它自己的货物：5、1、3、0 种货物的单混排，逐张滚动复用后也如此
     @Test
     public void recycledShipmentCardsShowOnlyTheirOwnProducts() {
-        int[] sizes = {5, 1, 3, 5, 1, 3, 5, 1, 3};
+        int[] sizes = {5, 1, 3, 0, 5, 1, 3, 0, 5};
         JsonObject seed = server.store.find("shipments", "informId", 3);
         for (int n = 0; n < sizes.length; n++) {
             JsonObject c = seed.deepCopy();
@@ -230,7 +230,9 @@ public class OrderTest extends AppTestBase {
         Activity a = open(DeiverGoodsDetailActivity.class, 7);
         RecyclerView list = a.findViewById(R.id.recycler_view);
         until("shipments", () -> list.getAdapter().getItemCount() == sizes.length);
-        for (int pos : new int[] {sizes.length - 1, 0, sizes.length - 1}) {
+        // card by card down, up and down again, so cards are bound again on recycled holders
+        for (int step = 0; step < 3 * sizes.length; step++) {
+            int pos = step / sizes.length == 1 ? sizes.length - 1 - step % sizes.length : step % sizes.length;
             list.scrollToPosition(pos);
             settle();
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -241,7 +243,7 @@ public class OrderTest extends AppTestBase {
                 List<String> want = new ArrayList<>();
                 for (int p = 0; p < sizes[n]; p++) want.add("S" + n + "P" + p);
                 assertEquals(want, goods);
-                assertTrue(texts(card).contains("共" + sizes[n] + ".00件商品 合计：¥"));
+                assertEquals(sizes[n] == 0 ? "" : "共" + sizes[n] + ".00件商品 合计：¥", text(card, R.id.total_amount));
             }
         }
     }

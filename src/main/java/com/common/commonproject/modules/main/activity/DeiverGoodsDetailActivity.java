@@ -135,10 +135,12 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, DeiverGoodsDetailResponse.DataBean item) {
-            // A recycled or reloaded card starts again from the layout: no extra rows, all rows shown.
+            // A recycled or reloaded card starts again from the layout: no extra rows, all rows shown,
+            // no first product and no total.
             LinearLayout llList = (LinearLayout) helper.getView(R.id.ll_list);
             llList.removeAllViews();
             helper.setVisible(R.id.more, true).setVisible(R.id.rl_2, true).setVisible(R.id.rl_3, true);
+            helper.setText(R.id.goods_1, "").setText(R.id.num_1, "").setText(R.id.total_amount, "").setText(R.id.money, "");
 
             // The product count decides the layout. Up to three products fill goods_1..3 and
             // num_1..3, and the unused rl_2, rl_3 and "more" are hidden. From the fourth product

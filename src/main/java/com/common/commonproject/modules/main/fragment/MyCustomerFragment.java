@@ -179,13 +179,11 @@ public class MyCustomerFragment extends BaseFragment {
                         HuikuanDetailActivity.startThis(mContext, itemBean.getUserId(), mFlag, itemBean.getNickName());
                     }
                 }
-                // Reached for a type 3 row at metric 2 too, so later sort taps query for that
-                // row's user.
-                mUserId = itemBean.getUserId();
                 int userType = itemBean.getUserType();
                 // Drill-down reloads the chosen user's list as increment descending and resets
-                // both sort icons to match.
+                // both sort icons to match; later sort taps query for that user.
                 if (userType == 5 || userType == 4) {
+                    mUserId = itemBean.getUserId();
                     initListData(itemBean.getUserId(), mFlag, true, false);
                     add_image.setImageResource(R.mipmap.order_down);
                     total_image.setImageResource(R.mipmap.order_medium);
@@ -297,6 +295,7 @@ public class MyCustomerFragment extends BaseFragment {
                 // Back reloads the logged-in user's data in the default order (increment
                 // descending) and restores the labels for the logged-in type.
                 back.setVisibility(View.GONE);
+                mUserId = mInitUserId;
                 initListData(mInitUserId, mFlag, true, false);
                 add_image.setImageResource(R.mipmap.order_down);
                 total_image.setImageResource(R.mipmap.order_medium);
