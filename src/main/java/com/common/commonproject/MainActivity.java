@@ -395,6 +395,9 @@ public class MainActivity extends BaseActivity {
             frgList.add(new SpreadDesignFragment());
             frgList.add(new SpreadMineFragment());
         }
+        if (myPagerAdapter != null) {
+            setListNeedUpdate();
+        }
 
         myPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setOffscreenPageLimit(3);
@@ -593,7 +596,9 @@ public class MainActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(ArrayList<UserAuthorityBean> data, String code, String message) {
-
+                        if (getDataFlag) {
+                            httpDataList();
+                        }
                     }
                     @Override
                     public void onError(Throwable e) {
