@@ -237,7 +237,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
                     getBaseQuickAdapter().loadMoreEnd(true);
                 } else {
                     getBaseQuickAdapter().setEnableLoadMore(true);
-                    getBaseQuickAdapter().loadMoreEnd(false);
+                    getBaseQuickAdapter().loadMoreComplete();
                 }
             }
         } else {
@@ -261,6 +261,9 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
         if (swipeRefreash != null) {
             swipeRefreash.setRefreshing(false);
         }
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         setEmptyView();
     }
 
@@ -272,7 +275,7 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
             swipeRefreash.setRefreshing(false);
         }
 
-        if (isCanRefreash) {
+        if (isCanRefreash && swipeRefreash != null) {
             swipeRefreash.setRefreshing(false);
         }
         // Ends the adapter's loading state so that the next scroll can request another page.
@@ -288,6 +291,9 @@ public abstract class BaseRefreashFragment<T> extends BaseFragment {
     public void httpError() {
         if (swipeRefreash != null) {
             swipeRefreash.setRefreshing(false);
+        }
+        if (mPageNum > 1) {
+            mPageNum--;
         }
         DkToastUtils.showToast(NetConstant.ERROR_NET);
     }
