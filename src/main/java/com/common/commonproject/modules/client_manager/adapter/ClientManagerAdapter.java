@@ -29,7 +29,7 @@ public class ClientManagerAdapter extends BaseQuickAdapter<ClientManagerBean.Lis
         try {
             List<ClientManagerBean.ListBean.SalesmanListBean> salesmanList = item.salesmanList;
             // Only the first salesman decides visibility. With a null or empty list, ll_sale and
-            // ll_dynamic keep their current visibility.
+            // ll_dynamic are hidden.
             if(salesmanList!=null&&salesmanList.size()!=0){
                 // The sale and follow-up rows show only when the first listed salesman is the
                 // logged-in user.
@@ -41,6 +41,9 @@ public class ClientManagerAdapter extends BaseQuickAdapter<ClientManagerBean.Lis
                     helper.getView(R.id.ll_sale).setVisibility(View.GONE);
                     helper.getView(R.id.ll_dynamic).setVisibility(View.GONE);
                 }
+            }else{
+                helper.getView(R.id.ll_sale).setVisibility(View.GONE);
+                helper.getView(R.id.ll_dynamic).setVisibility(View.GONE);
             }
             // With a brand, the name shows as e.g. "A(B)". Without one, only the name is shown.
             String brand = StringUtils.getBrandType(item.brandType);
@@ -54,14 +57,14 @@ public class ClientManagerAdapter extends BaseQuickAdapter<ClientManagerBean.Lis
                     .setText(R.id.tv_back_rate, item.returnRate+"%");
             // When province equals city, the city is dropped so the name is not repeated, e.g.
             // province "X", city "X", district "Y" gives "XY" plus the address.
-            if(item.province.equals(item.city)){
+            if(TextUtils.equals(item.province, item.city)){
                 helper.setText(R.id.tv_address,item.province+item.district+item.address);
 
             }else{
                 helper.setText(R.id.tv_address,item.province+item.city+item.district+item.address);
             }
             // Level "Z" shows the fixed unclassified text instead of the letter.
-            if(item.level.equals("Z")){
+            if("Z".equals(item.level)){
                 helper.setText(R.id.tv_degree, "未分类");
             }else{
                 helper.setText(R.id.tv_degree, "" + item.level);
