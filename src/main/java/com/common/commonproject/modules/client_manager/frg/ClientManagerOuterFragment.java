@@ -122,7 +122,7 @@ public class ClientManagerOuterFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                toggleSelect();
+                onViewClicked(v);
 
             }
         });
@@ -223,6 +223,9 @@ public class ClientManagerOuterFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         // Clears every bound field. Any later view access from a click or an event will hit null.
         unbinder.unbind();
     }
@@ -300,6 +303,7 @@ public class ClientManagerOuterFragment extends BaseFragment {
                 popupWindow.showAsDropDown(tvDynamic);
 
                 break;
+            case R.id.ll_new_action:
             case R.id.tv_new:
                 tvDynamic.setTextColor(getResources().getColor(R.color.tv_black));
                 tvNew.setTextColor(getResources().getColor(R.color.main_clolor));
