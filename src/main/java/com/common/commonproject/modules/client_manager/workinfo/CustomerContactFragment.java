@@ -82,7 +82,7 @@ public class CustomerContactFragment extends BaseRefreashFragment<ContractManage
                     @Override
                     public void onSuccess(ContractManagerResponse data, String code, String msg) {
                         Log.d("appdebug", "  onSuccess ");
-                        httpSuccess(data.getList(),false);
+                        httpSuccess(data.getList(), data.isHasNextPage());
                     }
 
                     @Override
