@@ -196,10 +196,14 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (isDownloading) {
-            return false;//true消费
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
-        return !mIsMust;
+        if (isDownloading) {
+            checkFinishDialog();
+            return true;//true消费
+        }
+        return mIsMust || super.onKeyDown(keyCode, event);
 
     }
 
