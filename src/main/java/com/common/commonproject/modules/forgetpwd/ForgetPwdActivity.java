@@ -36,6 +36,9 @@ public class ForgetPwdActivity extends BaseActivity {
     }
 
     private void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_content) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id.fl_content,
                 ForgetPwdFrag1.newInstance()).commit();
     }
