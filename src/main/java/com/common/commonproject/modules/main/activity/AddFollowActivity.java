@@ -266,7 +266,7 @@ public class AddFollowActivity extends BaseActivity {
     /**
      * Handles the back, picker, clear, and submit buttons.
      */
-    @OnClick({R.id.back, R.id.date, R.id.type, R.id.clean, R.id.shoufang, R.id.add, R.id.project, 2131296535})
+    @OnClick({R.id.back, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, R.id.shoufang, R.id.add, R.id.project, 2131296535})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.project:
@@ -289,6 +289,18 @@ public class AddFollowActivity extends BaseActivity {
                 // icon.
                 edit_title.setText("");
                 clean.setVisibility(View.GONE);
+                break;
+            case R.id.clean1:
+                edit_title1.setText("");
+                clean1.setVisibility(View.GONE);
+                break;
+            case R.id.clean2:
+                edit_title2.setText("");
+                clean2.setVisibility(View.GONE);
+                break;
+            case R.id.clean3:
+                edit_title3.setText("");
+                clean3.setVisibility(View.GONE);
                 break;
             case R.id.shoufang:
                 Intent intent = new Intent(mContext, AddShouFangActivity.class);
