@@ -56,6 +56,9 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
   @BindView(R.id.date) TextView mDate;
 
   private String mSelectDate;
+  // Year and month currently displayed by calendarView.
+  private int mShowYear;
+  private int mShowMonth;
   /**
    * This is the list handed to InnerAdapter, so adapter.remove and replaceData change what
    * mDates.size() reports.
@@ -69,6 +72,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
   @Override protected void init(Bundle savedInstanceState) {
     int year = calendarView.getCurYear();
     int month = calendarView.getCurMonth();
+    mShowYear = year;
+    mShowMonth = month;
     mTvBarTitle.setText(month+"月");
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     mAdapter = new InnerAdapter(mDates);
@@ -100,7 +105,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
     if (resultCode == RESULT_OK && requestCode == 1000) {
       // Reusing onMonthChange also clears the old marks and resets the title before the month is
       // fetched again.
-      onMonthChange(calendarView.getCurYear(),calendarView.getCurMonth());
+      onMonthChange(mShowYear,mShowMonth);
       if (!TextUtils.isEmpty(mSelectDate)) {
         obtainSelectAlert(mSelectDate,mSelectDate);
       }
@@ -192,6 +197,8 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
 
   @Override public void onMonthChange(int year, int month) {
     calendarView.getCurrentMonthCalendars();
+    mShowYear = year;
+    mShowMonth = month;
     mTvBarTitle.setText(month+"月");
     // Old marks are cleared first so days from the previous month do not stay highlighted.
     calendarView.clearSchemeDate();
@@ -257,7 +264,7 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
               if (bean.getId() == id) {
                 mAdapter.remove(i);
                 DkToastUtils.showToast("删除日程成功");
-                onMonthChange(calendarView.getCurYear(),calendarView.getCurMonth());
+                onMonthChange(mShowYear,mShowMonth);
                 if (mDates.size() == 0) {
                   showEmpty();
                 }
