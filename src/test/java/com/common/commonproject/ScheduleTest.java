@@ -346,6 +346,12 @@ public class ScheduleTest extends AppTestBase {
         pickTime(add, R.id.start, 0, 11, 0);
         assertEquals("开始时间不能大于结束时间", toast());
         assertEquals(date(0) + " 10:00", row(add, R.id.start));
+        View allDay = ((UserInfoLayout) add.findViewById(R.id.all_day)).getaSwitch();
+        allDay.performClick();
+        pickTime(add, R.id.end, 1, 0, 0);
+        allDay.performClick();
+        pickTime(add, R.id.start, 0, 9, 0);
+        assertEquals("a date picked all-day counts from its midnight", date(0) + " 09:00", row(add, R.id.start));
         assertEquals("nothing stored", 3, server.store.where("schedules", "executeUserId", 1).size());
     }
 
@@ -360,7 +366,7 @@ public class ScheduleTest extends AppTestBase {
         assertFalse(pop.findViewById(R.id.wheel_hour).isShown());
         assertEquals(date(0), row(add, R.id.start));
         pickTime(add, R.id.end, 0, 0, 0);
-        assertEquals("an all-day end on the start day is refused", "开始时间不能大于结束时间", toast());
+        assertEquals("an all-day end on the start day is taken", date(0), row(add, R.id.end));
         pickTime(add, R.id.end, 1, 0, 0);
         assertEquals(date(1), row(add, R.id.end));
         pickCustomerAndContact(add, c);

@@ -33,6 +33,7 @@ import com.common.commonproject.widget.CustomPopWindow;
 import com.common.commonproject.widget.UserInfoLayout;
 import com.common.commonproject.widget.view.CalendarLinearLayout;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -523,6 +524,17 @@ public class CalendarAddActivity extends BaseActivity {
     }
 
     /**
+     * Parses date and minute text, falling back to a date-only value read as midnight.
+     */
+    private static Date parseMinute(SimpleDateFormat formatter, String text) throws ParseException {
+        try {
+            return formatter.parse(text);
+        } catch (ParseException e) {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(text);
+        }
+    }
+
+    /**
      * 判断结束时间是否大于开始时间
      */
     public boolean endThanStartSec(String startTime, String endTime) {
@@ -533,12 +545,12 @@ public class CalendarAddActivity extends BaseActivity {
         } else {
             try {
                 SimpleDateFormat startFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Date startDate = startFormatter.parse(startTime);
+                Date startDate = parseMinute(startFormatter, startTime);
 
-                // A date without a time, as stored while the all-day switch was on, throws here
-                // and so counts as not later.
+                // A date without a time, as stored while the all-day switch was on, is read as
+                // midnight of that day.
                 SimpleDateFormat endFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-                Date endDate = endFormatter.parse(endTime);
+                Date endDate = parseMinute(endFormatter, endTime);
                 Log.d("schedule_debug","            startDate ="+startDate.getTime());
                 Log.d("schedule_debug","            endDate ="+endDate.getTime());
                 // The comparison is strict, so an end equal to the start is rejected. A parse
@@ -568,10 +580,10 @@ public class CalendarAddActivity extends BaseActivity {
 
                 SimpleDateFormat endFormatter = new SimpleDateFormat("yyyy-MM-dd");
                 Date endDate = endFormatter.parse(endTime);
-                // This is the same rule at day precision. An all-day end must fall on a later day
-                // than the start. Parsing reads only the leading year-month-day, so text that also
+                // This is the same rule at day precision. An all-day end must fall on the same day
+                // as the start or later. Parsing reads only the leading year-month-day, so text that also
                 // carries a time still parses here.
-                if ((endDate.getTime()) > (startDate.getTime())) {
+                if ((endDate.getTime()) >= (startDate.getTime())) {
                     return true;
                 } else {
                     return false;
