@@ -236,7 +236,7 @@ public class ConsultAddActivity extends BaseActivity {
                     EditText num = (EditText) mAdapter.getViewByPosition(i, R.id.num);
                     EditText price = (EditText) mAdapter.getViewByPosition(i, R.id.price);
                     EditText remark = (EditText) mAdapter.getViewByPosition(i, R.id.remark);
-                    if (!name.getText().toString().equals("") || !moudle.getText().toString().equals("") || !num.getText().toString().equals("") || !price.getText().toString().equals("") || !remark.getText().toString().equals("")) {
+                    if (!name.getText().toString().equals("选择") || !moudle.getText().toString().equals("") || !num.getText().toString().equals("") || !price.getText().toString().equals("") || !remark.getText().toString().equals("")) {
                         bottomFlag = true;
                         break;
                     }
@@ -579,6 +579,7 @@ public class ConsultAddActivity extends BaseActivity {
             num.setText(item.getNum() == 0 ? "" : item.getNum()+"");
             price.setText(item.getPrice() == 0 ? "" : item.getPrice()+"");
             remark.setText(item.getRemark() == null ? "" : item.getRemark());
+            text_num.setText(remark.getText().toString().length() + "/30");
 
             name.setOnClickListener(v -> {
                 popName(name);
