@@ -790,6 +790,9 @@ public class ConsultAddActivity2 extends BaseActivity {
         }
         String project_address = this.project_address.getText().toString();
         String project_area = this.project_area.getText().toString();
+        if (project_area.equals("选择")) {
+            project_area = "";
+        }
 
         // Either a customer name or a project name is enough. Together with at least one product
         // and at least one brand, this is the minimum that submit() will accept.
