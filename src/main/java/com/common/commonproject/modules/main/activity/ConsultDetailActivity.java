@@ -252,9 +252,9 @@ public class ConsultDetailActivity extends BaseActivity {
                         // it.
                         mResponse = response;
                         setData(response);
-                        // A null product list leaves the table empty and also returns before the
-                        // flow-status check, so the follow-record lookup below is skipped too.
-                        if (response.getProductList() == null) return;
+                        mAdapter.setNewData(null);
+                        // A null product list leaves the table empty.
+                        if (response.getProductList() != null) {
                         // A product is hidden only when name, model and remark are all null or
                         // empty and num is 0. A price alone does not keep the row.
                         for (ConsultDetailResponse.ProductListBean bean : response.getProductList()) {
@@ -266,6 +266,7 @@ public class ConsultDetailActivity extends BaseActivity {
                                 continue;
                             }
                             mAdapter.addData(bean);
+                        }
                         }
 
                         // Only status 3 (awaiting follow-up) needs the follow-list lookup to
