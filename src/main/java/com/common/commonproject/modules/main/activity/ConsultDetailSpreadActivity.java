@@ -265,14 +265,18 @@ public class ConsultDetailSpreadActivity extends BaseActivity {
     }
 
     /**
-     * Detail data is fetched again here only when request 300 returns. Success stores the response
-     * in mResponse for the toolbar handlers.
+     * Detail data is fetched again here when request 300 returns, or 200 before any detail was
+     * stored. Success shows it and stores the response in mResponse for the toolbar handlers.
      */
     private void initData() {
         RetrofitHelper.getInstance().applicationList2(mId).compose(RxSchedulerUtils.normalSchedulersTransformer()).subscribe(new DkSubscriber<ConsultDetailResponse2>(this, getClass(), new DkListener<ConsultDetailResponse2>() {
             @Override
             public void onSuccess(ConsultDetailResponse2 response, String code, String message) {
                 mResponse = response;
+                initAddress();
+                initRival();
+                initProjectStatus();
+                setData(response);
                 // Only flow status 3 (awaiting visit) and 4 (visited) refresh the toolbar action.
                 // Status 5 and all other values keep whatever action was bound before.
                 if (response.getFlowStatus() == 3 || response.getFlowStatus() == 4) { //待拜访或者已拜访
@@ -616,7 +620,11 @@ public class ConsultDetailSpreadActivity extends BaseActivity {
                         status.setText("已分配");
                         break;
                     case 200: //拜访跟进页面页面返回
-                        judgeFollowData();
+                        if (mResponse == null) {
+                            initData();
+                        } else {
+                            judgeFollowData();
+                        }
                         break;
                     case 300:
                         initData();
