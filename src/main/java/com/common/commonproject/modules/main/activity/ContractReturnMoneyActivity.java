@@ -180,6 +180,7 @@ public class ContractReturnMoneyActivity extends BaseActivity {
             // click event.
             if (item.isIsRemind()) {
                 ((ImageView) helper.getView(R.id.remind)).setImageResource(R.mipmap.remind_icon);
+                helper.getView(R.id.remind).setOnClickListener(null);
             } else {
                 ((ImageView) helper.getView(R.id.remind)).setImageResource(R.mipmap.remind_icon_selected);
                 helper.addOnClickListener(R.id.remind);
