@@ -20,6 +20,7 @@ import com.common.commonproject.R;
 import com.common.commonproject.base.BaseActivity;
 import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.response.DeiverGoodsDetailResponse;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.modules.web.SendLogActivity;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
@@ -99,8 +100,9 @@ public class DeiverGoodsDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged, and the list keeps whatever it showed before.
+                        // Errors are logged and shown, and the list keeps whatever it showed before.
                         Log.d("alice", "  onFailure ");
+                        DkToastUtils.showToast(NetConstant.ERROR_NET);
                     }
 
                     @Override
