@@ -806,6 +806,7 @@ public class GuaranteeAddActivity extends BaseActivity {
                     mRlArea.setVisibility(View.VISIBLE);
                 } else {
                     mRlArea.setVisibility(View.GONE);
+                    mRegionId = 0;
                 }
                 break;
             case 300:
