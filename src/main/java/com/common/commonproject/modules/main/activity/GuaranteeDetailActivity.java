@@ -229,7 +229,7 @@ public class GuaranteeDetailActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(GuaranteeDetailResponse response, String code, String message) {
-
+                        DkToastUtils.showToast(message);
                         Log.d("devtag", "  onFailure ");
                     }
                 }));
