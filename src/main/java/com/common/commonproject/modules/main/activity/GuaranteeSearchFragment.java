@@ -3,6 +3,7 @@ package com.common.commonproject.modules.main.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,8 +38,25 @@ public class GuaranteeSearchFragment extends BaseRefreashFragment<String> {
      */
     private String mTitle = "";
 
+    public GuaranteeSearchFragment() {
+    }
+
     public GuaranteeSearchFragment(String title) {
         mTitle = title;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("mTitle") != null) {
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
     }
 
     @Override
