@@ -310,9 +310,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
             // The last row hides its connector line so that the timeline does not run past the
             // final record.
             boolean last = position == countTotal - 1 ? true : false;
-             if(last){
-                 helper.getView(R.id.line).setVisibility(View.INVISIBLE);
-             }
+             helper.getView(R.id.line).setVisibility(last ? View.INVISIBLE : View.VISIBLE);
 
             ImageView image = helper.getView(R.id.image);
             TextView over_time = helper.getView(R.id.over_time);
@@ -331,7 +329,7 @@ public class OrderManagerDetailActivity extends BaseActivity {
                 helper.getView(R.id.over_time).setVisibility(View.VISIBLE);
                 image.setImageResource(R.mipmap.dot_xz);
                 helper.getView(R.id.line).setBackgroundResource(R.mipmap.progress_xz);
-                helper.getView(R.id.line).setVisibility(View.VISIBLE);
+                helper.getView(R.id.line).setVisibility(last ? View.INVISIBLE : View.VISIBLE);
                 String i = "";
                 switch (item.getRealType()){
                     case 0: i  = "正常";over_time.setTextColor(getResources().getColor(R.color.color_8bce74));break;
