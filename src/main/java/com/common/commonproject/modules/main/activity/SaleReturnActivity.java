@@ -138,9 +138,16 @@ public class SaleReturnActivity extends BaseActivity {
             // clicks.
             helper.addOnClickListener(R.id.invoice_detail);
 
-            // With no order list, only the number, status and link texts are set. The count, total
-            // and goods slots keep whatever the view already held.
+            // With no order list, the count, total and first goods texts are cleared, and the other
+            // goods slots and the more marker are hidden.
             if (item.getOrderList() == null){
+                helper.setText(R.id.total_amount, "")
+                        .setText(R.id.money, "")
+                        .setText(R.id.goods_1, "")
+                        .setText(R.id.num_1, "");
+                helper.getView(R.id.rl_2).setVisibility(View.GONE);
+                helper.getView(R.id.rl_3).setVisibility(View.GONE);
+                helper.getView(R.id.more).setVisibility(View.GONE);
                 return;
             }
             // The count is the full size of the order list. Five entries give 共5类商品 even though
@@ -151,11 +158,15 @@ public class SaleReturnActivity extends BaseActivity {
 
 
 
-            // Each case fills as many slots as there are entries and hides the slots and the more
-            // marker beyond them. The default case, four or more entries, fills all three slots
-            // and leaves the visibility of more untouched.
+            // The slots and the more marker are first made visible. Each case fills as many slots
+            // as there are entries and hides the slots and the more marker beyond them. The default
+            // case, four or more entries, fills all three slots and keeps more shown.
+            helper.getView(R.id.rl_2).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_3).setVisibility(View.VISIBLE);
+            helper.getView(R.id.more).setVisibility(View.VISIBLE);
             switch (item.getOrderList().size()){
                 case 0:
+                    helper.setText(R.id.goods_1, "").setText(R.id.num_1, "");
                     helper.getView(R.id.rl_2).setVisibility(View.GONE);
                     helper.getView(R.id.rl_3).setVisibility(View.GONE);
                     helper.getView(R.id.more).setVisibility(View.GONE);
