@@ -292,7 +292,7 @@ public class OrderTest extends AppTestBase {
         row(textView(list, "单据号：TP202402080002")).performClick();
         Activity ticket = follow(a);
         assertTrue(ticket instanceof SaleReturnDetailActivity2);
-        until("ticket detail", () -> texts(ticket).containsAll(Arrays.asList("TP202402080002", "南京办事处", "SBS改性沥青防水卷材 4mm")));
+        until("ticket detail", () -> texts(ticket).containsAll(Arrays.asList("TP202402080002", "南京办事处", "SBS改性沥青防水卷材 4mm", "33.50", "40.00")));
     }
 
     private MainActivity mainAs(String mobile, int userType) {

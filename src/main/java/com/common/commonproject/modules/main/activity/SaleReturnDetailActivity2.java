@@ -136,14 +136,14 @@ public class SaleReturnDetailActivity2 extends BaseActivity {
         }
 
         /**
-         * Price and quantity arrive as text, and each is parsed as an int before formatting. A
-         * non-integer string such as "3.5" throws NumberFormatException here.
+         * Price and quantity arrive as text. Price is parsed as a double and quantity as an int
+         * before formatting. A non-integer quantity such as "3.5" throws NumberFormatException here.
          */
         @Override
         protected void convert(BaseViewHolder helper, InvoiceDetailBean.ProductListBean item) {
             helper.setText(R.id.good_num, item.number)
                     .setText(R.id.good_describe, item.description)
-                    .setText(R.id.price, DkWYUtils.getTwoNumStr2(Integer.parseInt(item.price)))
+                    .setText(R.id.price, DkWYUtils.getTwoNumStr2(Double.parseDouble(item.price)))
                     .setText(R.id.num, DkWYUtils.getTwoNumStr2(Integer.parseInt(item.quantity)));
         }
     }
