@@ -314,7 +314,7 @@ public class VisitAddActivity extends BaseActivity {
      */
     int mProjectId;
 
-    @OnClick({R.id.back, R.id.add, R.id.date, R.id.type, R.id.clean, 2131296535, R.id.shoufang, R.id.project})
+    @OnClick({R.id.back, R.id.add, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, 2131296535, R.id.shoufang, R.id.project})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
@@ -345,6 +345,18 @@ public class VisitAddActivity extends BaseActivity {
             case R.id.clean:
                 edit_title.setText("");
                 clean.setVisibility(View.GONE);
+                break;
+            case R.id.clean1:
+                edit_title1.setText("");
+                clean1.setVisibility(View.GONE);
+                break;
+            case R.id.clean2:
+                edit_title2.setText("");
+                clean2.setVisibility(View.GONE);
+                break;
+            case R.id.clean3:
+                edit_title3.setText("");
+                clean3.setVisibility(View.GONE);
                 break;
             case R.id.add:
                 // The button colour is only a hint. The one hard requirement is non-blank visit
