@@ -244,6 +244,7 @@ public class SpreadTest extends AppTestBase {
             asked.putAll(q.params);
             return Store.page(new ArrayList<>(), q.params);
         });
+        server.store.find("bindingProjects", "id", 3).remove("projectRealOrderList"); // nothing shipped: no list at all
         loginAs("13800000009", 9);
         Activity detail = start(RecProjDetailActivity.class, new Intent().putExtra("id", 3));
         until("detail", () -> "查看项目".equals(text(detail, R.id.tv_right)));
@@ -254,6 +255,8 @@ public class SpreadTest extends AppTestBase {
         ViewPager orders = detail.findViewById(R.id.view_pager);
         until("sales", () -> texts(pageView(orders, 0)).containsAll(Arrays.asList("序号", "1", "聚氨酯防水涂料 单组分", "WL-1001",
                 "2", "SBS改性沥青防水卷材 4mm", "WL-2004")));
+        click(detail.findViewById(R.id.magic_indicator), "发货信息");
+        until("no shipments", () -> texts(pageView(orders, 1)).contains("暂无数据"));
         click(detail.findViewById(R.id.magic_indicator), "退货信息");
         until("refunds", () -> texts(pageView(orders, 2)).contains("聚氨酯防水涂料 破损退货"));
 

@@ -122,6 +122,7 @@ public class RecProjDetailActivity extends BaseActivity {
     //viewpager
     ArrayList<Fragment> fragments = new ArrayList<>();
     ArrayList<String> mTitleDataList = new ArrayList<>();
+    private long mPagerGeneration;
 
     @Override
     protected int setLayout() {
@@ -295,13 +296,13 @@ public class RecProjDetailActivity extends BaseActivity {
     void initOrderLayout() {
         // Numbers rows from 1 in list order, so the third entry gets no = 3. This mutates the
         // response objects before the fragments receive them.
-        for (int i = 0; i < mBindingProjectDetailBean.projectOrderList.size(); i++) {
+        for (int i = 0; mBindingProjectDetailBean.projectOrderList != null && i < mBindingProjectDetailBean.projectOrderList.size(); i++) {
             mBindingProjectDetailBean.projectOrderList.get(i).no = i + 1;
         }
-        for (int i = 0; i < mBindingProjectDetailBean.projectRealOrderList.size(); i++) {
+        for (int i = 0; mBindingProjectDetailBean.projectRealOrderList != null && i < mBindingProjectDetailBean.projectRealOrderList.size(); i++) {
             mBindingProjectDetailBean.projectRealOrderList.get(i).no = i + 1;
         }
-        for (int i = 0; i < mBindingProjectDetailBean.projectRefundOrderList.size(); i++) {
+        for (int i = 0; mBindingProjectDetailBean.projectRefundOrderList != null && i < mBindingProjectDetailBean.projectRefundOrderList.size(); i++) {
             mBindingProjectDetailBean.projectRefundOrderList.get(i).no = i + 1;
         }
         // Both lists are cleared and rebuilt on every successful load, so reloading never adds
@@ -359,6 +360,7 @@ public class RecProjDetailActivity extends BaseActivity {
         commonNavigator.setAdapter(commonNavigatorAdapter);
         // A fresh pager adapter is set on each load. FragmentPagerAdapter calls getItem only for
         // positions whose fragment the FragmentManager has not already added.
+        mPagerGeneration++;
         mViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         magicIndicator.setNavigator(commonNavigator);
         // Keeps the indicator in step with swipes as well as title taps.
@@ -387,6 +389,11 @@ public class RecProjDetailActivity extends BaseActivity {
             // Returns the instance built in initOrderLayout rather than creating one, so position
             // must stay within the three prepared fragments.
             return fragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mPagerGeneration * fragments.size() + position;
         }
 
         @Override

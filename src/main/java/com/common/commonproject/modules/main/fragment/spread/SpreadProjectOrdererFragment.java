@@ -13,6 +13,7 @@ import com.common.commonproject.bean.BindingProjectDetailBean;
 import com.common.commonproject.modules.main.adapter.SpreadOrderAdapter;
 import com.common.commonproject.utils.DkViewUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -82,11 +83,12 @@ public class SpreadProjectOrdererFragment extends BaseRefreashFragment<BindingPr
     }
 
     /**
-     * Delivers the list passed to the constructor as the only page, with canLoadMore set to false.
+     * Delivers the list passed to the constructor, or an empty one for null, as the only page, with
+     * canLoadMore set to false.
      */
     @Override
     public void httpGetListData() {
-        httpSuccess(mOrderList, false);
+        httpSuccess(mOrderList == null ? new ArrayList<>() : mOrderList, false);
     }
 
     @Override
