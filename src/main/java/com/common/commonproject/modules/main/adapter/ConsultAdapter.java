@@ -131,6 +131,8 @@ public class ConsultAdapter extends BaseQuickAdapter<ConsultResponse.ListBean, B
                             ll_consult.setVisibility(View.GONE);
                         }
                     }
+                } else {
+                    ll_consult.setVisibility(View.GONE);
                 }
                 break;
 
