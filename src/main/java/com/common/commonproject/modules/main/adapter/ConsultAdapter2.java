@@ -72,9 +72,11 @@ public class ConsultAdapter2 extends BaseQuickAdapter<ConsultResponse2.ListBean,
         // Reset for recycled rows; the userType check below may hide the line again.
         ll_consult.setVisibility(View.VISIBLE);
 
-        // A null sales list ends binding here, before the service text is written.
-        if (item.getSalesNameList() == null)
+        // A null sales list clears the service text and ends binding here.
+        if (item.getSalesNameList() == null) {
+            service.setText("");
             return;
+        }
         // Joins the names with commas and no trailing separator: ["A","B","C"] gives "A,B,C", and
         // an empty list gives "".
         StringBuffer strBuilder = new StringBuffer();
