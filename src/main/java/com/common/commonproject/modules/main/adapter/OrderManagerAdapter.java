@@ -48,7 +48,7 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerResponse.L
                 helper.getView(R.id.invoice_detail).setVisibility(View.GONE);
             }
 
-            // Maps status codes -1 and 1 through 8 to labels. Code 0 and any other value set no
+            // Maps status codes -1 and 1 through 8 to labels. Code 0 and any other value clear the
             // status text.
             switch (item.getStatus()) {
                 case -1:
@@ -78,12 +78,20 @@ public class OrderManagerAdapter extends BaseQuickAdapter<OrderManagerResponse.L
                 case 8:
                     helper.setText(R.id.status, "已完成");
                     break;
+                default:
+                    helper.setText(R.id.status, "");
+                    break;
             }
         }
         // Show at most three goods rows
         switch (item.getOrderList().size()) {
-            // With no goods, nothing is filled in or hidden.
+            // With no goods, the first row is cleared and the other rows are hidden.
             case 0:
+                helper.setText(R.id.goods_1, "")
+                        .setText(R.id.num_1, "");
+                helper.getView(R.id.rl_2).setVisibility(View.GONE);
+                helper.getView(R.id.rl_3).setVisibility(View.GONE);
+                helper.getView(R.id.more).setVisibility(View.GONE);
                 break;
             // Each case hides the unused rows explicitly, because a recycled view may still show
             // them from an earlier bind.
