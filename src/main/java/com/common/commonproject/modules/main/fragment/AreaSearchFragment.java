@@ -144,6 +144,8 @@ public class AreaSearchFragment extends BaseRefreashFragment<GuaranteeRegionList
                     }
                 });
                 innerRecycler.setAdapter(innerAdapter);
+            } else {
+                innerRecycler.setAdapter(null);
             }
         }
     }
