@@ -93,9 +93,12 @@ public class ConsultDraftFragment extends BaseRefreashFragment<EnquiryDraftRespo
                             .subscribe(new DkSubscriber<>(getActivity(), getActivity().getClass(), new DkListener<String>() {
                                 @Override
                                 public void onSuccess(String response, String code, String message) {
-                                    // The position is read when the server answers, not when the
-                                    // button was tapped.
-                                    adapter.remove(helper.getLayoutPosition());
+                                    // The item's position is looked up when the server answers,
+                                    // since the list may have changed meanwhile.
+                                    int position = adapter.getData().indexOf(item);
+                                    if (position >= 0) {
+                                        adapter.remove(position);
+                                    }
                                     getBaseQuickAdapter().notifyDataSetChanged();
                                 }
 
