@@ -2,6 +2,7 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -41,10 +42,27 @@ public class GuaranteeFragment extends BaseRefreashFragment<GuaranteeResponse.Li
      * Selects which list loads: 1 guaranteeSubmitList, 2 guaranteeOrderList, 3 guaranteeDraftList,
      * 4 guaranteeCancleList; any other value loads nothing.
      */
-    private final int FLAG;
+    private int FLAG;
+
+    public GuaranteeFragment() {
+    }
 
     public GuaranteeFragment(int flag) {
         FLAG = flag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("guarantee_flag", FLAG);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("guarantee_flag", FLAG);
     }
 
     @Override
