@@ -74,8 +74,6 @@ public class HuiKuanDetailFragment extends BaseFragment {
             public void onRefresh() {
                 mSwipeRefresh.setRefreshing(true);
                 httpDataList();
-
-                mSwipeRefresh.setRefreshing(false);
             }
         });
         // Loads once during setup; a pull to refresh sends the same request again.
@@ -116,11 +114,23 @@ public class HuiKuanDetailFragment extends BaseFragment {
                             mDataList.addAll(bean);
                         }
                         mListAdapter.notifyDataSetChanged();
+                        if (mSwipeRefresh != null) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
                     }
 
                     @Override
                     public void onFailure(ArrayList<StatSalesmanDetailBean> bean, String code, String message) {
+                        if (mSwipeRefresh != null) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        if (mSwipeRefresh != null) {
+                            mSwipeRefresh.setRefreshing(false);
+                        }
                     }
                 }));
 
