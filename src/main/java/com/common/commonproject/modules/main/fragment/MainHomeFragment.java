@@ -608,8 +608,10 @@ public class MainHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         listNotice = bean.list;
         if(listNotice == null || listNotice.size() == 0)
             rl_notice.setVisibility(View.GONE);
-        else
+        else {
+            rl_notice.setVisibility(View.VISIBLE);
             text_notice.setText(listNotice.get(0).title);
+        }
     }
 
     /**
