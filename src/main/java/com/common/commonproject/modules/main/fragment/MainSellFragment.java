@@ -88,7 +88,6 @@ public class MainSellFragment extends BaseFragment {
             public void onRefresh() {
                 mSwipeRefresh.setRefreshing(true);
                 httpDataList();
-                mSwipeRefresh.setRefreshing(false);
             }
         });
 
@@ -119,13 +118,25 @@ public class MainSellFragment extends BaseFragment {
                                     mDataList.addAll(bean);
                                 }
                                 mListAdapter.notifyDataSetChanged();
+                                stopRefreshing();
                             }
                             @Override
                             public void onFailure(ArrayList<SellerRegionBean> bean, String code, String message) {
+                                stopRefreshing();
+                            }
+                            @Override
+                            public void onError(Throwable e) {
+                                stopRefreshing();
                             }
                         })
                 );
 
+    }
+
+    private void stopRefreshing() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.setRefreshing(false);
+        }
     }
 
     @Override
