@@ -93,6 +93,7 @@ public class MyGuaranteeSearchFragment extends BaseRefreashFragment<GuaranteeRes
                 // delete runs only from the right-hand "确认" button, and leftClick does nothing, so
                 // the item stays in place.
                 if (view.getId() == R.id.delete) {
+                    final GuaranteeResponse.ListBean delete = (GuaranteeResponse.ListBean)adapter.getData().get(position);
                     NormalTipDialog backDialog = new NormalTipDialog("确定删除此草稿箱吗?", "确认", new NormalTipDialog.DialogClick() {
                         @Override
                         public void leftClick() {
@@ -102,9 +103,8 @@ public class MyGuaranteeSearchFragment extends BaseRefreashFragment<GuaranteeRes
                         @Override
                         public void rightCLick() {
 
-                            // The item is looked up when the user confirms, using the position
-                            // captured at the original click.
-                            GuaranteeResponse.ListBean delete = (GuaranteeResponse.ListBean)adapter.getData().get(position);
+                            // The item was captured at the original click, so later list changes
+                            // do not affect which row is deleted.
 
                             RetrofitHelper.getInstance().guaranteeDelete(delete.getId())
                                     .compose(RxSchedulerUtils.normalSchedulersTransformer())
@@ -114,7 +114,10 @@ public class MyGuaranteeSearchFragment extends BaseRefreashFragment<GuaranteeRes
                                             // The row is removed locally only after the server
                                             // reports success. On failure the server's message is
                                             // shown as a toast and the list is left unchanged.
-                                            adapter.remove(position);
+                                            int index = adapter.getData().indexOf(delete);
+                                            if (index >= 0) {
+                                                adapter.remove(index);
+                                            }
                                         }
 
                                         @Override
