@@ -220,6 +220,7 @@ public class SpreadHomeFragment extends BaseFragment implements ViewPager.OnPage
             rl_notice.setVisibility(View.GONE);
             return;
         }
+        rl_notice.setVisibility(View.VISIBLE);
         text_notice.setText(listNotice.get(0).title);
     }
 
