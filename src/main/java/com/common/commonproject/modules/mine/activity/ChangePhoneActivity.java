@@ -214,6 +214,14 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public BasePresenter setPresenter() {
         return null;
     }
