@@ -2,6 +2,7 @@ package com.common.commonproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -42,11 +44,13 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 /** Me tab (J57–J61): profile, cache, personal info, messages, customer service, signature, account, password, about. */
@@ -288,6 +292,11 @@ public class MineTest extends AppTestBase {
         type(verify, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         tap(verify.findViewById(R.id.tv_submit));
         until("wrong code", () -> "验证码错误".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        server.codes.clear();
+        ShadowToast.reset();
+        sendCode(verify);
+        assertNotNull("a new code once the countdown ends", server.codes.get("13800000003"));
 
         Activity change = start(ChangePwdActivity.class, new Intent().putExtra("mobile", "13800000003"));
         tap(change.findViewById(R.id.tv_submit));

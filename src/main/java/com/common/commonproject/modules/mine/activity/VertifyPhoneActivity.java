@@ -54,6 +54,7 @@ public class VertifyPhoneActivity extends BaseActivity {
 
     CountDownTimerUtils mCountDownTimerUtils;
     boolean codeSent;
+    boolean countingDown;
     String phoneNum;
 
     /**
@@ -124,6 +125,7 @@ public class VertifyPhoneActivity extends BaseActivity {
         mCountDownTimerUtils = new CountDownTimerUtils(mTVGetCode, 60000, 1000, true, new CountDownTimerUtils.OnFinishListener() {
             @Override
             public void OnFinish() {
+                countingDown = false;
             }
         });
     }
@@ -136,10 +138,9 @@ public class VertifyPhoneActivity extends BaseActivity {
                 break;
             case R.id.tv_get_code:
                 if (DkCheckUtils.isMobile(mETPhone.getText().toString().trim())) {
-                    // While codeSent is true, taps on the button send nothing. Only a failed send
-                    // sets it back to false, so a successful send leaves it true for the rest of
-                    // this screen.
-                    if (!codeSent) {
+                    // While the countdown runs, taps on the button send nothing. When it ends, a
+                    // new code can be requested.
+                    if (!countingDown) {
                         //发送验证码接口
                         phoneNum = mETPhone.getText().toString().trim();
                         // The flatMap callback reads phoneNum from this field when it runs, not
@@ -170,6 +171,7 @@ public class VertifyPhoneActivity extends BaseActivity {
                                         // Set only after the server confirms the send, so submit
                                         // stays blocked until a code has really gone out.
                                         codeSent = true;
+                                        countingDown = true;
                                         mCountDownTimerUtils.start();
                                     }
 
@@ -209,6 +211,7 @@ public class VertifyPhoneActivity extends BaseActivity {
                                 // The number goes on to the password screen. This screen closes so
                                 // that back does not return to it.
                                 ChangePwdActivity.startThis(mContext, phoneNum);
+                                mCountDownTimerUtils.cancel();
                                 finish();
                             }
 
