@@ -107,7 +107,8 @@ public class NewsSysemFragment extends BaseRefreashFragment<HomeNoticeBean.ListB
 
                     @Override
                     public void onFailure(UserInfoBean bean, String code, String message) {
-
+                        httpFailure();
+                        httpFinish();
                     }
                 }));
 
