@@ -66,9 +66,9 @@ public class ProductFeedBackActivity extends BaseActivity implements ToolbarRigh
         // must hold exactly three titles, in the same order as the fragments below.
         mTitles = getResources().getStringArray(R.array.product_feed_titles);
         mFrags = new ArrayList<>();
-        mFrags.add(ProductFeedFrag.newInstance(DATE_TYPE.day));
-        mFrags.add(ProductFeedFrag.newInstance(DATE_TYPE.month));
-        mFrags.add(ProductFeedFrag.newInstance(DATE_TYPE.season));
+        mFrags.add(findOrCreateFrag(0, DATE_TYPE.day));
+        mFrags.add(findOrCreateFrag(1, DATE_TYPE.month));
+        mFrags.add(findOrCreateFrag(2, DATE_TYPE.season));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(indicatorAdapter);
         // Adjust mode makes the titles share the bar width instead of scrolling.
@@ -99,6 +99,13 @@ public class ProductFeedBackActivity extends BaseActivity implements ToolbarRigh
     @Override
     public BasePresenter setPresenter() {
         return null;
+    }
+
+    // Reuses the page fragment the fragment manager restored after recreation, if there is one.
+    private ProductFeedFrag findOrCreateFrag(int position, DATE_TYPE type) {
+        Fragment restored = getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + position);
+        return restored instanceof ProductFeedFrag ? (ProductFeedFrag) restored : ProductFeedFrag.newInstance(type);
     }
 
 
