@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -192,6 +193,16 @@ public class StatContractActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFrags.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            StatContractFrag frag = (StatContractFrag) super.instantiateItem(container, position);
+            mFrags.set(position, frag);
+            if (position == mCurrentPos) {
+                mCurrentFrag = frag;
+            }
+            return frag;
         }
 
         @Override
