@@ -44,6 +44,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -170,7 +171,7 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
 
             // The Y axis runs from 0 to the largest value in five equal steps; a top of 50 万元
             // gives labels 0, 10, 20, 30, 40, 50.
-            Axis axisY = Axis.generateAxisFromRange(0, topValue, topValue / 5);
+            Axis axisY = topValue > 0 ? Axis.generateAxisFromRange(0, topValue, topValue / 5) : new Axis();
             axisY.setTextSize(12);
             columnData.setAxisYLeft(axisY.setHasLines(true).setName("回笼金额（万元）"));
             //柱子的宽度,从0-1
@@ -212,6 +213,10 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
         total += bean.ndyPrice;
         total += bean.ylsPrice;
         total += bean.ysPrice;
+        if (total == 0) {
+            piechart.setPieChartData(new PieChartData());
+            return;
+        }
 
         String result;
         SliceValue sliceValue;
@@ -292,7 +297,7 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
         // colors and numberFormat must exist before any brand response arrives, since
         // generatePieChatData and PieAdapter both read them.
         colors = getResources().getStringArray(R.array.pie_colors);
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(1);
         mAdapter = new PieAdapter();
         mRecycler.setAdapter(mAdapter);
@@ -557,6 +562,9 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchBus(BrandTypeUpdateBean bean) {
+        if (tvDate == null) {
+            return;
+        }
         httpGetData();//重新获取
         httpBrandType(getNowDateMap());
     }
