@@ -24,8 +24,8 @@ public class MaterialContactAdapter extends BaseQuickAdapter<StatContractBean.It
                 .setText(R.id.tv_times, "" + DkWYUtils.getTwoNumStr2(item.price));
 
         int position = helper.getLayoutPosition();
-        // Positions 0 to 2 show the image. From 3 on the text view shows the zero-based position,
-        // so the fourth row reads "3".
+        // Positions 0 to 2 show the image. From 3 on the text view shows the one-based rank,
+        // so the fourth row reads "4".
         if (position < 3) {
             int resId = R.mipmap.num_one;
             switch (position) {
@@ -47,7 +47,7 @@ public class MaterialContactAdapter extends BaseQuickAdapter<StatContractBean.It
                     .setVisible(R.id.iv_pic, true)
                     .setVisible(R.id.tv_pic, false);
         } else {
-            helper.setText(R.id.tv_pic, String.format("%s", position))
+            helper.setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
