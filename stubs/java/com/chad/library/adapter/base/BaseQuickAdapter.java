@@ -18,7 +18,7 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111, LOADING_VIEW = 0x222, EMPTY_VIEW = 0x555;
-    private static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_END = 4;
+    private static final int STATUS_DEFAULT = 1, STATUS_LOADING = 2, STATUS_FAIL = 3, STATUS_END = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -182,6 +182,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loadMoreEnd(false);
     }
 
+    // 失败时显示“加载失败，点击重试”，点击后重新请求
+    public void loadMoreFail() {
+        mLoadStatus = STATUS_FAIL;
+        notifyDataSetChanged();
+    }
+
+    public boolean isLoading() {
+        return mLoadStatus == STATUS_LOADING;
+    }
+
     // gone 为 true 时不显示“没有更多”
     public void loadMoreEnd(boolean gone) {
         mNextLoadEnable = false;
@@ -246,7 +256,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (type == 0) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         } else if (type == LOADING_VIEW) {
-            ((TextView) holder.itemView).setText(mLoadStatus == STATUS_END ? "没有更多数据" : "正在加载中...");
+            ((TextView) holder.itemView).setText(mLoadStatus == STATUS_END ? "没有更多数据" : mLoadStatus == STATUS_FAIL ? "加载失败，点击重试" : "正在加载中...");
+            holder.itemView.setOnClickListener(mLoadStatus != STATUS_FAIL ? null : v -> {
+                mLoadStatus = STATUS_DEFAULT;
+                notifyDataSetChanged();
+            });
             // 最后一项显示时请求下一页
             if (mLoadStatus == STATUS_DEFAULT && mNextLoadEnable) {
                 mLoadStatus = STATUS_LOADING;

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.product.productfragment;
 
 import com.common.commonproject.bean.ProductListResponseBean;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.net.ApiService;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
@@ -36,6 +37,11 @@ public class ProductFragPresenter implements ProductFragContract.IPresenter {
                     public void onFailure(ProductListResponseBean productListResponseBean, String code, String message) {
                         // Only the message is passed on. The response code is not used.
                         mIView.onGetDatasFailed(message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mIView.onGetDatasFailed(NetConstant.ERROR_NET);
                     }
                 }));
     }

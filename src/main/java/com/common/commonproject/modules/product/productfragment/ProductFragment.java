@@ -78,6 +78,8 @@ public class ProductFragment extends BaseFragment implements ProductFragContract
         if (PAGE_INDEX == 1) {
             mSwipeLayout.setRefreshing(false);
             mAdapter.setEnableLoadMore(true);
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
 
@@ -135,6 +137,11 @@ public class ProductFragment extends BaseFragment implements ProductFragContract
         mAdapter.setOnItemClickListener(this);
 
         mSwipeLayout.setOnRefreshListener(() -> {
+            // A refresh is not started while a load-more response is still pending.
+            if (mAdapter.isLoading()) {
+                mSwipeLayout.setRefreshing(false);
+                return;
+            }
             // Load-more is off while refreshing, so a load-more does not run alongside page 1. The
             // success or failure callback turns it back on.
             mAdapter.setEnableLoadMore(false);

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.salesvisit.productfragment;
 
 import com.common.commonproject.bean.ProductListResponseBean;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
@@ -38,6 +39,11 @@ public class ProductFragPresenter implements ProductFragContract.IPresenter {
                     @Override
                     public void onFailure(ProductListResponseBean productListResponseBean, String code, String message) {
                         mIView.onGetDatasFailed(message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mIView.onGetDatasFailed(NetConstant.ERROR_NET);
                     }
                 }));
     }

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.projectsdatastistics.trade.productfragment;
 
 import com.common.commonproject.bean.ProductListResponseBean;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
@@ -39,6 +40,11 @@ public class ProductFragPresenter implements ProductFragContract.IPresenter {
                     public void onFailure(ProductListResponseBean data, String code, String message) {
                         // Only the message reaches the view; code and data are dropped.
                         mIView.onGetDatasFailed(message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mIView.onGetDatasFailed(NetConstant.ERROR_NET);
                     }
                 }));
     }
