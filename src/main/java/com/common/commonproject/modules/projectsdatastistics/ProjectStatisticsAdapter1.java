@@ -32,7 +32,7 @@ public class ProjectStatisticsAdapter1 extends BaseQuickAdapter<ProjectStatistic
 
         // A count longer than four characters (e.g. 12345) drops the text size from 40 to 35.
         tv47.setTextSize(String.valueOf(item.allCount).length() > 4 ? 35 : 40);
-        tv55.setTextSize(String.valueOf(item.allCount).length() > 4 ? 35 : 40);
+        tv55.setTextSize(String.valueOf(item.tradeCount).length() > 4 ? 35 : 40);
         // Project text longer than four characters uses size 18 instead of 20.
         tv59.setTextSize(String.valueOf(item.mostProject).length() > 4 ? 18 : 20);
     }
