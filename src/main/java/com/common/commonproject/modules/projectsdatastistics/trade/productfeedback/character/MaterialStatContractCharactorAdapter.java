@@ -24,8 +24,8 @@ public class MaterialStatContractCharactorAdapter extends BaseQuickAdapter<Retur
         ;
 
         int position = helper.getLayoutPosition();
-        // Layout positions 0..2 get medal images. From position 3 on, the raw 0-based position is
-        // shown as text, so the fourth row reads "3".
+        // Layout positions 0..2 get medal images. From position 3 on, the 1-based rank is
+        // shown as text, so the fourth row reads "4".
         if (position < 3) {
             int resId = R.mipmap.num_one;
             switch (position) {
@@ -42,7 +42,7 @@ public class MaterialStatContractCharactorAdapter extends BaseQuickAdapter<Retur
                     .setVisible(R.id.tv_pic, false);
         } else {
             helper
-                    .setText(R.id.tv_pic, String.format("%s", position))
+                    .setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
