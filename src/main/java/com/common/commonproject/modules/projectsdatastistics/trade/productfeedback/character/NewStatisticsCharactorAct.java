@@ -205,8 +205,8 @@ public class NewStatisticsCharactorAct extends BaseActivity implements ProductFe
         Intent intent = new Intent(this, NewStatisticsCharactorAct.class);
         intent.putExtra("date_type", mDateType);
         intent.putExtra(KEY_ORGANIZATION_ID, item.organizationId);
-        // The next level adds its own organizationId to this map. Dates picked here are not
-        // written back into mDateMap, so the map from the intent is what gets passed on.
+        // The next level adds its own organizationId to this map. Dates picked here are
+        // written back into mDateMap, so the latest picked period is what gets passed on.
         intent.putExtra("key_date_map", mDateMap);
         intent.putExtra("key_date", tvDate.getText());
         intent.putExtra(KEY_ORGANIZATION_NAME, item.organizationTitle);
@@ -243,17 +243,23 @@ public class NewStatisticsCharactorAct extends BaseActivity implements ProductFe
                 case month:
                     map.put("startDate", date);
                     map.put("endDate", date);
+                    tvDate.setText(date);
                     break;
                 case season:
                     // The year is always the current calendar year, whatever quarter is picked.
                     int nY = Calendar.getInstance().get(Calendar.YEAR);
                     map.put("startDate", String.format("%s-%s", nY, mStartDate[Integer.valueOf(date)]));
                     map.put("endDate", String.format("%s-%s", nY, mEndDate[Integer.valueOf(date)]));
+                    tvDate.setText(String.format("第%s季度", "一二三四".charAt(Integer.valueOf(date))));
                     break;
             }
             // At level 0 mOrganizationId is never assigned, so 0 is sent.
             map.put("organizationId", mOrganizationId);
             mPresenter.getDatas(levelType, map);
+            if (null == mDateMap) {
+                mDateMap = new HashMap<>();
+            }
+            mDateMap.putAll(map);
 
         });
         dkDatePicker.setCurtain(true);
