@@ -304,6 +304,8 @@ public class ProductStatContractCharactorAct extends BaseActivity implements Pro
                     // quarter label, and mDate keeps the index itself.
                     Calendar calendar = Calendar.getInstance();
                     int year = calendar.get(Calendar.YEAR);
+                    mStartDate = getResources().getStringArray(R.array.start_date);
+                    mEndDate = getResources().getStringArray(R.array.end_date);
                     map.put("startDate", String.format("%s-%s", year, mStartDate[Integer.valueOf(date)]));
                     map.put("endDate", String.format("%s-%s", year, mEndDate[Integer.valueOf(date)]));
 
