@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -195,7 +196,7 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
             if (maxValue == 0) {
                 maxValue = 50;
             }
-            Axis axiY = Axis.generateAxisFromRange(0, maxValue, maxValue / 5);
+            Axis axiY = Axis.generateAxisFromRange(0, maxValue, Math.max(1, maxValue / 5));
             columnData.setAxisYLeft(axiY.setHasLines(true).setName("回笼金额"));
             // Each column takes half of its slot width.
             columnData.setFillRatio(0.5f);
@@ -227,6 +228,10 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
         count = (float) (count + bean.ndyPrice);
         count = (float) (count + bean.ylsPrice);
         count = (float) (count + bean.ysPrice);
+        // A zero total shows every slice as 0 rather than dividing by zero.
+        if (count == 0) {
+            count = 1;
+        }
 
 
         // Slice order ys, yls, hbys, gdys, ndy must stay aligned with colors 0 to 4 and with the
@@ -307,7 +312,7 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
 
 
         colors = this.getResources().getStringArray(R.array.pie_colors);
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         // Limits pie percentages to one decimal place.
         numberFormat.setMaximumFractionDigits(1);
 
@@ -442,6 +447,8 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // init registers again when the view is recreated.
+        ebUnRegister();
         unbinder.unbind();
     }
 
