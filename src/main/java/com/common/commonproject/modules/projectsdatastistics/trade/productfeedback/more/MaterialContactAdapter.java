@@ -44,8 +44,8 @@ public class MaterialContactAdapter extends BaseQuickAdapter<StatContractBean.It
             helper.setImageResource(R.id.iv_pic, iconId).setVisible(R.id.iv_pic, true).setVisible(R.id.tv_pic, false);
 
         } else {
-            // Shows the position itself, so position 5 shows "5".
-            helper.setText(R.id.tv_pic, String.format("%s", layoutPosition)).setVisible(R.id.iv_pic, false).setVisible(R.id.tv_pic, true);
+            // Shows the rank, one more than the position, so position 5 shows "6".
+            helper.setText(R.id.tv_pic, String.format("%s", layoutPosition + 1)).setVisible(R.id.iv_pic, false).setVisible(R.id.tv_pic, true);
         }
     }
 }
