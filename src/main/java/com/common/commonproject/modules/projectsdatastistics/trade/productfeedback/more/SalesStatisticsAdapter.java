@@ -40,7 +40,7 @@ public class SalesStatisticsAdapter extends BaseQuickAdapter<SalesVisitDataBossR
             helper.setImageResource(R.id.iv_pic, iconId).setVisible(R.id.iv_pic, true).setVisible(R.id.tv_pic, false);
 
         } else {
-            helper.setText(R.id.tv_pic, String.format("%s", layoutPosition)).setVisible(R.id.iv_pic, false).setVisible(R.id.tv_pic, true);
+            helper.setText(R.id.tv_pic, String.format("%s", layoutPosition + 1)).setVisible(R.id.iv_pic, false).setVisible(R.id.tv_pic, true);
         }
     }
 }
