@@ -78,6 +78,8 @@ public class ProductFragment extends BaseFragment implements ProductFragContract
         if (PAGE_INDEX == 1) {
             mSwipeLayout.setRefreshing(false);
             mAdapter.setEnableLoadMore(true);
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
     public void getProductList(int index){
