@@ -32,10 +32,10 @@ public class FeedBackAdapter extends BaseQuickAdapter<FeedBackResponseBean.ListB
                 .setText(R.id.tv_content, item.getContent());
 
         List<FeedBackResponseBean.ListBean.MaterialBean> materialList = item.getMaterialList();
-        // The product tag and name are visible only for type 2. The material list must be
-        // non-null, and an empty list passes null as the text.
+        // The product tag and name are visible only for type 2. A null or empty material list
+        // passes null as the text.
         helper.setGone(R.id.tag_product, 2 == item.getType()).setGone(R.id.tv_product_name, 2 == item.getType())
-                .setText(R.id.tv_product_name, materialList.size() > 0 ? materialList.get(0).getTitle() : null);
+                .setText(R.id.tv_product_name, materialList != null && materialList.size() > 0 ? materialList.get(0).getTitle() : null);
     }
 
 }
