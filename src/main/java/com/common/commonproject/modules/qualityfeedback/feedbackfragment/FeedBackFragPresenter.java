@@ -3,6 +3,7 @@ package com.common.commonproject.modules.qualityfeedback.feedbackfragment;
 import android.text.TextUtils;
 
 import com.common.commonproject.bean.FeedBackResponseBean;
+import com.common.commonproject.constant.NetConstant;
 import com.common.commonproject.net.ApiService;
 import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
@@ -52,6 +53,11 @@ public class FeedBackFragPresenter implements FeedBackFragContract.IPresenter {
                     public void onFailure(FeedBackResponseBean feedBackResponseBean, String code, String message) {
                         // Only the message reaches the view, and the code is dropped.
                         mIView.onGetDatasFailed(message);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mIView.onGetDatasFailed(NetConstant.ERROR_NET);
                     }
                 }));
     }

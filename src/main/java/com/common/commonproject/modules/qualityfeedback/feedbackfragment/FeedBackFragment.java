@@ -72,6 +72,9 @@ public class FeedBackFragment extends BaseFragment implements FeedBackFragContra
         if (PAGE_INDEX == 1) {
             mSwipeLayout.setRefreshing(false);
             mAdapter.setEnableLoadMore(true);
+        } else {
+            mAdapter.loadMoreFail();
+            DkToastUtils.showToast(message);
         }
     }
 
