@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -99,6 +100,13 @@ public class DeliverAmountActivity extends BaseActivity implements ToolbarRightl
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            DeliverAmountFrag frag = (DeliverAmountFrag) super.instantiateItem(container, position);
+            mFrags.set(position, frag);
+            return frag;
+        }
+
+        @Override
         public int getCount() {
             return mFrags.size();
         }
@@ -151,6 +159,6 @@ public class DeliverAmountActivity extends BaseActivity implements ToolbarRightl
     @Override
     public void rightClick() {
         // Routes the calendar button to whichever tab is currently shown.
-        mCurrentFrag.onCalendarClicked();
+        mFrags.get(mViewPager.getCurrentItem()).onCalendarClicked();
     }
 }
