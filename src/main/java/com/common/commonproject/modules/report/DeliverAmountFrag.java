@@ -104,6 +104,9 @@ public class DeliverAmountFrag extends BaseFragment implements OnCalendarClickIn
     public void onGetMaterialsSuccess(ArrayList<DeliverAmountBean> materials) {
         // Stored before the charts are built because generateColumnData reads this field, not the
         // argument, and both "more" buttons pass it on at click time.
+        if (null == materials) {
+            materials = new ArrayList<>();
+        }
         mMaterials = materials;
         // Only the first entry feeds the headline label, value and unit; the rest appear only in
         // the charts.
@@ -142,7 +145,7 @@ public class DeliverAmountFrag extends BaseFragment implements OnCalendarClickIn
             // The share is formatted and then parsed back, so the slice value is already rounded.
             // For quantities 1 and 2, the total is 3 and the limit is 2 digits, so the first share
             // becomes "33.33".
-            result = format.format((pieBean.quantity / count) * 100);
+            result = format.format(count == 0 ? 0 : (pieBean.quantity / count) * 100);
             SliceValue value = new SliceValue();
             value.setValue(Float.parseFloat(result));
             value.setLabel(DkWYUtils.getTwoNumStr0(Double.parseDouble(result)) + "%");
@@ -222,7 +225,7 @@ public class DeliverAmountFrag extends BaseFragment implements OnCalendarClickIn
         }
         // The Y axis runs from 0 to the largest quantity in five equal steps: a maximum of 500
         // gives ticks at 0, 100, 200, 300, 400 and 500.
-        Axis axisY = Axis.generateAxisFromRange(0, maxQuantity, maxQuantity / 5).setTextSize(8);
+        Axis axisY = maxQuantity > 0 ? Axis.generateAxisFromRange(0, maxQuantity, maxQuantity / 5).setTextSize(8) : new Axis().setTextSize(8);
 
         columnData.setAxisYLeft(axisY.setHasLines(true).setName("发货量"));
         columnData.setFillRatio(0.5f);// 设置每个column占column跨度的系数，多column模式的话，就是column之间的空隙，0.5为半个column宽度
