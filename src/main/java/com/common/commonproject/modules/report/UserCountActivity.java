@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -159,6 +160,16 @@ public class UserCountActivity extends BaseActivity implements ToolbarRightliste
         @Override
         public int getCount() {
             return mFrags.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object obj = super.instantiateItem(container, position);
+            mFrags.set(position, (UserCountFrag) obj);
+            if (position == mViewPager.getCurrentItem()) {
+                mCurrentFrag = (UserCountFrag) obj;
+            }
+            return obj;
         }
     };
 
