@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.model.ColumnChartData;
 import lecho.lib.hellocharts.model.PieChartData;
@@ -256,6 +257,9 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
     public void onGetMaterialsSuccess(UserCountBean materialsBean) {
         // The label texts are the same for every page type. Only the values change.
         mMaterials = materialsBean;
+        if (tvLable1 == null) {
+            return;
+        }
         //第一排
         tvLable1.setText("本周新增(人)");
         tvValue1.setText(materialsBean.newCount+"");			//本周人数
@@ -395,7 +399,7 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
     public void showPieOne(ArrayList<PieBean> pieList) {
         colors = getResources().getStringArray(R.array.pie_colors);
         rvPiechart1.setVisibility(View.VISIBLE);
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(pieList.size());
         float total = 0f;
         List<SliceValue> values = new ArrayList<SliceValue>();
@@ -409,14 +413,16 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
             // The slice size is parsed back from the formatted percentage, so slice size and label
             // always agree. With three slices, at most 3 decimals are kept: 1 out of a total of 3
             // gives "33.333".
-            String percentage = numberFormat.format(pieModel.value / total * 100);
+            String percentage = numberFormat.format(total > 0 ? pieModel.value / total * 100 : 0);
             SliceValue sliceValue = new SliceValue();
             sliceValue.setValue(Float.parseFloat(percentage));
             sliceValue.setLabel(percentage + "%");
             // The same pieColor also colours the legend swatch in PieAdapter, so slice and legend
             // stay in step.
             sliceValue.setColor(pieModel.pieColor);
-            values.add(sliceValue);
+            if (total > 0) {
+                values.add(sliceValue);
+            }
         }
         PieChartData data = new PieChartData(values);
         data.setHasLabels(hasLabels);
@@ -441,7 +447,7 @@ public class UserCountFrag extends BaseFragment implements OnCalendarClickInterf
     public void showPieTwo(ArrayList<PieBean> pieList) {
         colors = getResources().getStringArray(R.array.pie_colors);
         piechart2.setVisibility(View.VISIBLE);
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
         // Three slices plus 3 allows up to 6 decimals, twice as many as the first chart shows.
         numberFormat.setMaximumFractionDigits((pieList.size() + 3));
         float total = 0f;
