@@ -137,7 +137,7 @@ public class ProductListActivity extends BaseActivity implements ProductContract
 
   @OnClick({R.id.ll_back, R.id.iv_back})
   public void onViewClicked(View view) {
-    if (view.getId() == R.id.ll_back) {
+    if (view.getId() == R.id.ll_back || view.getId() == R.id.iv_back) {
       finish();
     }
   }
