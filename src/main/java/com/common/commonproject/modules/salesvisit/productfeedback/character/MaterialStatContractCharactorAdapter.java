@@ -23,7 +23,7 @@ public class MaterialStatContractCharactorAdapter extends BaseQuickAdapter<Retur
         int pos = helper.getLayoutPosition();
 
         // The first three layout positions show rank images; later rows hide the image and show
-        // the position as text.
+        // the one-based rank as text.
         if (pos < 3) {
             // This initial value only satisfies definite assignment; the switch sets all three
             // cases.
@@ -44,7 +44,7 @@ public class MaterialStatContractCharactorAdapter extends BaseQuickAdapter<Retur
                     .setVisible(R.id.tv_pic, false)
             ;
         } else {
-            helper.setText(R.id.tv_pic, String.format("%s", pos))
+            helper.setText(R.id.tv_pic, String.format("%s", pos + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
