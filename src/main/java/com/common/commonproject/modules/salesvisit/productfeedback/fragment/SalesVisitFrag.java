@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -222,7 +223,7 @@ public class SalesVisitFrag extends BaseFragment implements SalesVisitContract.I
     protected void init(Bundle savedInstanceState) {
         // numberFormat and colors must exist before any response arrives, because the pie builder
         // uses both.
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(3);
         colors = getResources().getStringArray(R.array.pie_colors);
         Typeface tf = Typeface.createFromAsset(mContext.getAssets(), "DINPro-Medium.otf");
