@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -174,9 +175,9 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
             if (maxValue == 0) {
                 maxValue = 50;
             }
-            // Labels run from 0 to maxValue in steps of maxValue / 5 with integer division, e.g.
-            // 1234 gives a step of 246.
-            Axis axiY = Axis.generateAxisFromRange(0, maxValue, maxValue / 5);
+            // Labels run from 0 to maxValue in steps of maxValue / 5 with integer division and at
+            // least 1, e.g. 1234 gives a step of 246.
+            Axis axiY = Axis.generateAxisFromRange(0, maxValue, Math.max(1, maxValue / 5));
 
 
             columnData.setAxisYLeft(axiY.setHasLines(true).setName("回笼金额"));
@@ -216,6 +217,10 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
         sum += bean.ndyPrice;
         sum += bean.ylsPrice;
         sum += bean.ysPrice;
+        if (sum == 0) {
+            piechart.setPieChartData(new PieChartData());
+            return;
+        }
 
 
         String value = numberFormat.format((((double) bean.ysPrice) / (double) sum) * 100);
@@ -305,7 +310,7 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
 
         // Needs at least five entries, one per slice and one per legend item.
         colors = getResources().getStringArray(R.array.pie_colors);
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(1);
         mAdapter = new PieAdapter();
         mRecycler.setAdapter(mAdapter);
@@ -544,6 +549,9 @@ public class StatContractFrag extends BaseFragment implements StatContractFragCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void searchBus(BrandTypeUpdateBean bean) {
+        if (tvDate == null) {
+            return;
+        }
         httpGetData();
 
         httpBrandType(getNowDateMap());
