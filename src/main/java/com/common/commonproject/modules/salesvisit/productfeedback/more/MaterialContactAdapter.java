@@ -39,9 +39,9 @@ public class MaterialContactAdapter extends BaseQuickAdapter<StatContractBean.It
                     .setVisible(R.id.iv_pic, true)
                     .setVisible(R.id.tv_pic, false);
         } else {
-            // The number shown is the layout position itself, for example 3 for the row at
+            // The number shown is the layout position plus one, for example 4 for the row at
             // position 3.
-            helper.setText(R.id.tv_pic, String.format("%s", position))
+            helper.setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
