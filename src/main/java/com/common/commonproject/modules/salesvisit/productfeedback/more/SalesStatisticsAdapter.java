@@ -21,7 +21,7 @@ public class SalesStatisticsAdapter extends BaseQuickAdapter<SalesVisitDataBossR
                 .setText(R.id.tv_times, item.count + "");
         //排行
         int position = helper.getLayoutPosition();
-        // Positions 0 to 2 get medal images; later rows show the position number as text.
+        // Positions 0 to 2 get medal images; later rows show the rank (position + 1) as text.
         if (position < 3) {
             int ivTag = R.mipmap.num_one;
             switch (position) {
@@ -39,7 +39,7 @@ public class SalesStatisticsAdapter extends BaseQuickAdapter<SalesVisitDataBossR
                     .setVisible(R.id.iv_pic, true)
                     .setVisible(R.id.tv_pic, false);
         } else {
-            helper.setText(R.id.tv_pic, String.format("%s", position))
+            helper.setText(R.id.tv_pic, String.format("%s", position + 1))
                     .setVisible(R.id.iv_pic, false)
                     .setVisible(R.id.tv_pic, true);
         }
