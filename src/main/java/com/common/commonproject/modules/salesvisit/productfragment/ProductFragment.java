@@ -81,6 +81,8 @@ public class ProductFragment extends BaseFragment implements ProductFragContract
         if (PAGE_INDEX == 1) {
             mSwipeLayout.setRefreshing(false);
             mAdapter.setEnableLoadMore(true);
+        } else {
+            mAdapter.loadMoreFail();
         }
     }
 
