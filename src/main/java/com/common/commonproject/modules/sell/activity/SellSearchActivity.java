@@ -155,9 +155,9 @@ public class SellSearchActivity extends BaseActivity implements BaseQuickAdapter
                 subscribe(new DkSubscriber<SellerListBean>(mContext, SellSearchActivity.class, false, new DkListener<SellerListBean>() {
                     @Override
                     public void onSuccess(SellerListBean bean, String code, String message) {
-                        // An empty result shows the no-data view instead of the list. It leaves
+                        // An empty first page shows the no-data view instead of the list. It leaves
                         // the adapter data and mHasNextPage as they were.
-                        if (bean.list.size() == 0) {
+                        if (bean.list.size() == 0 && page == 1) {
                             mLlNodata.setVisibility(View.VISIBLE);
                             mRecyclerview.setVisibility(View.GONE);
                         } else {
@@ -191,7 +191,18 @@ public class SellSearchActivity extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onFailure(SellerListBean bean, String code, String message) {
+                        if (page > 1) {
+                            page--;
+                            mListAdapter.loadMoreFail();
+                        }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                            mListAdapter.loadMoreFail();
+                        }
                     }
                 }));
 
