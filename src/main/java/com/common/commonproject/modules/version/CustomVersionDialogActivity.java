@@ -209,10 +209,16 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true marks the key as handled, so default handling such as Back closing the
-        // screen is skipped. That happens only when no download is running and the update is not
-        // forced.
-        if (isDownloading) return false;
-        return !mIsMust;
+        // screen is skipped. Back is consumed when the update is forced, and asks for confirmation
+        // while downloading.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mIsMust) return true;
+            if (isDownloading) {
+                checkFinishDialog();
+                return true;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
 
     }
 
