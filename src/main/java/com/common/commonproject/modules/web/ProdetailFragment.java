@@ -294,6 +294,9 @@ public class ProdetailFragment extends BaseFragment {
                 subscribe(new DkSubscriber<ProDetailBean>(mContext, getClass(), new DkListener<ProDetailBean>() {
                     @Override
                     public void onSuccess(ProDetailBean data, String code, String message) {
+                        if (getView() == null) {
+                            return;
+                        }
                         proDetailBean = data;
                         GlideUtils.setImageWithUrl(mContext, data.image, iv);
                         tvTitle.setText(data.title);
