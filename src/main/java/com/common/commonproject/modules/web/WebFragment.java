@@ -1,5 +1,6 @@
 package com.common.commonproject.modules.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -84,7 +85,11 @@ public class WebFragment extends BaseFragment {
                         return false;
                     } else {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                            // No installed app handles this link.
+                        }
                         return true;
                     }
                 }
@@ -103,6 +108,7 @@ public class WebFragment extends BaseFragment {
                     if (newProgress == 100) {
                         mProgressBar.setVisibility(View.GONE);
                     } else {
+                        mProgressBar.setVisibility(View.VISIBLE);
                         mProgressBar.setProgress(newProgress);
                     }
 
