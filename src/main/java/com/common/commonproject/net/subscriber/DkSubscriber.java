@@ -146,7 +146,7 @@ public class DkSubscriber<T> extends Subscriber<BaseResponseBean<T>> implements 
             DkToastUtils.showToast("网络异常");
 
         } else if (e instanceof HttpException) {
-            DkToastUtils.showToast("网络请求超时");
+            DkToastUtils.showToast("服务器异常：" + ((HttpException) e).code());
         } else if (e instanceof TimeoutException | e instanceof SocketTimeoutException) {
             DkToastUtils.showToast("网络请求超时");
         } else {
