@@ -54,7 +54,7 @@ public class DkAcManager {
         try {
             if (null != activityClass) {
                 String activityNmae = getActivityName(activityClass.getClass());
-                if (!TextUtils.isEmpty(activityNmae) && hashMap.containsKey(activityNmae)) {
+                if (!TextUtils.isEmpty(activityNmae) && hashMap.get(activityNmae) == activityClass) {
                     hashMap.remove(activityNmae);
                 }
             }
