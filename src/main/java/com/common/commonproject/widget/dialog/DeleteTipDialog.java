@@ -26,6 +26,9 @@ public class DeleteTipDialog extends DialogFragment implements View.OnClickListe
     DialogClick dialogClick;
     int current=0;
 
+public DeleteTipDialog() {
+        }
+
 /**
  * left and right stay "" with this constructor.
  */
