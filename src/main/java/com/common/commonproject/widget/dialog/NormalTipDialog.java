@@ -17,7 +17,7 @@ import com.common.commonproject.R;
 
 /**
  * Lint is silenced because the constructors take arguments instead of a Bundle, so the values live
- * only in fields.
+ * in fields and are carried across recreation through the saved instance state.
  */
 @SuppressLint("ValidFragment")
 
@@ -34,6 +34,9 @@ public class NormalTipDialog extends DialogFragment implements View.OnClickListe
      * When true, onCreateView restyles the two buttons: grey on the left, main color on the right.
      */
     boolean mIsBind;
+
+    public NormalTipDialog() {
+    }
 
     /**
      * left and right stay "", so the button texts from the layout are kept.
@@ -60,6 +63,28 @@ public class NormalTipDialog extends DialogFragment implements View.OnClickListe
         this.right = right;
         this.dialogClick = dialogClick;
         this.title = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            content = savedInstanceState.getString("content");
+            title = savedInstanceState.getString("title");
+            left = savedInstanceState.getString("left");
+            right = savedInstanceState.getString("right");
+            mIsBind = savedInstanceState.getBoolean("isBind");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("content", content);
+        outState.putString("title", title);
+        outState.putString("left", left);
+        outState.putString("right", right);
+        outState.putBoolean("isBind", mIsBind);
     }
 
     @Override
