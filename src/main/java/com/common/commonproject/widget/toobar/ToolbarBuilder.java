@@ -437,7 +437,7 @@ public class ToolbarBuilder {
         if (viewById == null) {
             throw new NullPointerException("没有传入相应组件");
         } else {
-            viewById.setText("");
+            this.toolbar.setSubtitle(subtitle);
             return this;
         }
     }
