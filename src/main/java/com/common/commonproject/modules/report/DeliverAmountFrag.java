@@ -40,6 +40,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -129,7 +130,7 @@ public class DeliverAmountFrag extends BaseFragment implements OnCalendarClickIn
         // pieBeans, or the lookup here and in PieAdapter.convert throws.
         colors = getResources().getStringArray(R.array.pie_colors);
         rvPiechart1.setVisibility(View.VISIBLE);
-        NumberFormat format = NumberFormat.getInstance();
+        NumberFormat format = NumberFormat.getInstance(Locale.US);
         // The fraction-digit limit equals the item count: with 2 items a share is kept to 2
         // decimals, with 3 items to 3.
         format.setMaximumFractionDigits(pieBeans.size());

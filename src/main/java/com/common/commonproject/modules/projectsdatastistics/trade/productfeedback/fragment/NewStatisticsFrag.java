@@ -36,6 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import lecho.lib.hellocharts.gesture.ContainerScrollType;
 import lecho.lib.hellocharts.gesture.ZoomType;
@@ -123,7 +124,7 @@ public class NewStatisticsFrag extends BaseFragment implements SalesVisitContrac
             v += mItemList.get(i).tradeCount;
         }
         for (int i = 0; i < mItemList.size(); ++i) {
-            String format = numberFormat.format((float) mItemList.get(i).tradeCount / (float) v * 100);
+            String format = numberFormat.format(v == 0 ? 0 : (float) mItemList.get(i).tradeCount / (float) v * 100);
             SliceValue sliceValue = new SliceValue();
             sliceValue.setValue(Float.parseFloat(format));
             sliceValue.setLabel(format + "%");
@@ -206,7 +207,7 @@ public class NewStatisticsFrag extends BaseFragment implements SalesVisitContrac
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.US);
         // 设置精确到小数点后3位
         numberFormat.setMaximumFractionDigits(3);
         colors = getResources().getStringArray(R.array.pie_colors);
