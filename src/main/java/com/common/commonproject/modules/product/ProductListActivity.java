@@ -90,11 +90,11 @@ public class ProductListActivity extends BaseActivity implements ProductContract
     }
 
     /**
-     * Only a click on ll_back has an effect. Any other bound view falls through and is ignored.
+     * A click on ll_back or on its iv_back icon closes the screen.
      */
     @OnClick({2131296713, 2131296712})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.ll_back) {
+        if (view.getId() == R.id.ll_back || view.getId() == R.id.iv_back) {
             finish();
         }
     }
