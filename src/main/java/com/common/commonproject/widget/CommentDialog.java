@@ -41,6 +41,9 @@ public class CommentDialog extends DialogFragment {
     public String id, type;
 
 
+    public CommentDialog() {
+    }
+
     /**
      * fllowId is sent as the first argument of the comment request. commentLis is called only
      * after the server reports success.
@@ -49,6 +52,20 @@ public class CommentDialog extends DialogFragment {
         this.id = fllowId;
         this.commentLis = commentLis;
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getString("id", id);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     /**

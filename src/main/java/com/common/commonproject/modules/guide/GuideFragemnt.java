@@ -26,6 +26,9 @@ public class GuideFragemnt extends BaseFragment {
     private OnClickListener mListener;
 
 
+    public GuideFragemnt() {
+    }
+
     /**
      * The image and tap callback are held only in fields, not in arguments. The lint check for
      * that is suppressed.
@@ -34,6 +37,20 @@ public class GuideFragemnt extends BaseFragment {
     public GuideFragemnt(int resid, OnClickListener listener) {
         this.mResId = resid;
         this.mListener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mResId = savedInstanceState.getInt("res_id", mResId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("res_id", mResId);
     }
 
     //设置布局

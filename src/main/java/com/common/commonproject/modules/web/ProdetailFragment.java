@@ -81,8 +81,25 @@ public class ProdetailFragment extends BaseFragment {
     private int mThirtyDistance;
     private int mSecondDistance;
 
+    public ProdetailFragment() {
+    }
+
     public ProdetailFragment(String id) {
         this.id = id;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getString("id", id);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
     }
 
     @BindView(R.id.scroll_view)

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.client_manager.frg;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,8 +31,25 @@ import org.greenrobot.eventbus.EventBus;
 public class CommentFragment extends BaseRefreashFragment<FollowDetailBean.PostilListBean> {
     private String mFollowId;
 
+    public CommentFragment() {
+    }
+
     public CommentFragment(String followId) {
         mFollowId = followId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mFollowId = savedInstanceState.getString("follow_id", mFollowId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("follow_id", mFollowId);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.common.commonproject.modules.client_manager.workinfo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -24,8 +25,25 @@ import java.util.HashMap;
 public class CustomerGuaranteeFragment extends BaseRefreashFragment<GuaranteeResponse.ListBean> {
 
     String mCustomerId = "";
+    public CustomerGuaranteeFragment() {
+    }
+
     public CustomerGuaranteeFragment(String customerId) {
         mCustomerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
 

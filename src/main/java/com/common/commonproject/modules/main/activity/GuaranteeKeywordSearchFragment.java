@@ -2,6 +2,7 @@ package com.common.commonproject.modules.main.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -39,8 +40,25 @@ public class GuaranteeKeywordSearchFragment extends BaseRefreashFragment<String>
   public String keyword = "";
   private String mTitle;
 
+  public GuaranteeKeywordSearchFragment() {
+  }
+
   public GuaranteeKeywordSearchFragment(String title) {
     mTitle = title;
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    if (savedInstanceState != null) {
+      mTitle = savedInstanceState.getString("title", mTitle);
+    }
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString("title", mTitle);
   }
 
   @Override

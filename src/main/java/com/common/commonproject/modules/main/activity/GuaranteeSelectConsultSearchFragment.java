@@ -3,6 +3,7 @@ package com.common.commonproject.modules.main.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,8 +33,25 @@ public class GuaranteeSelectConsultSearchFragment extends BaseRefreashFragment<E
     public String keyword = "";
     private int mCustomerId;
 
+    public GuaranteeSelectConsultSearchFragment() {
+    }
+
     public GuaranteeSelectConsultSearchFragment(int customerId) {
         mCustomerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getInt("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customer_id", mCustomerId);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.common.commonproject.modules.main.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -31,13 +32,30 @@ public class OrderManagerFragment extends BaseRefreashFragment<OrderManagerRespo
     /**
      * 订单状态，5 为退货列表
      */
-    private final int FLAG;
+    private int FLAG;
+    public OrderManagerFragment() {
+    }
+
     /**
      * FLAG is fixed for the life of this fragment. It picks the request endpoint, the status sent
      * to the server and the screen a row opens.
      */
     public OrderManagerFragment(int flag) {
         FLAG = flag;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("flag", FLAG);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", FLAG);
     }
 
     @Override

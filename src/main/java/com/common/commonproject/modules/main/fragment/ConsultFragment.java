@@ -41,8 +41,11 @@ public class ConsultFragment extends BaseRefreashFragment<ConsultResponse.ListBe
      * Must be 1 to 4. Any other value leaves the observable null, and the compose call then
      * throws.
      */
-    private final int FLAG;
+    private int FLAG;
     private int mCurrentTitle;
+    public ConsultFragment() {
+    }
+
     public ConsultFragment(int flag){
         FLAG = flag;
     }
@@ -69,10 +72,19 @@ public class ConsultFragment extends BaseRefreashFragment<ConsultResponse.ListBe
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("flag", FLAG);
+        }
         super.onCreate(savedInstanceState);
         // Registered from onCreate until onDestroy, so list updates arrive even while this tab is
         // off screen.
         ebRegister();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", FLAG);
     }
 
     @Override

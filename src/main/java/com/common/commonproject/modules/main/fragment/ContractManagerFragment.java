@@ -2,6 +2,7 @@ package com.common.commonproject.modules.main.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -32,10 +33,27 @@ public class ContractManagerFragment extends BaseRefreashFragment<ContractManage
     /**
      * Sent as the "status" query value on every request, and fixed for the life of the fragment.
      */
-    private final int FLAG;
+    private int FLAG;
+
+    public ContractManagerFragment() {
+    }
 
     public ContractManagerFragment(int type) {
         FLAG = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("flag", FLAG);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", FLAG);
     }
 
     /**

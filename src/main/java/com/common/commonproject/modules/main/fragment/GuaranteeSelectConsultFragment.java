@@ -3,6 +3,7 @@ package com.common.commonproject.modules.main.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,9 @@ import java.util.List;
  */
 @SuppressLint("ValidFragment")
 public class GuaranteeSelectConsultFragment extends BaseRefreashFragment<EnquiryContractResponse.ListBean> {
+    public GuaranteeSelectConsultFragment() {
+    }
+
     public GuaranteeSelectConsultFragment(int customerId) {
         this.mCustomerId = customerId;
         // -1 is sent as 0 in the customerId query; all other values pass through unchanged.
@@ -38,6 +42,20 @@ public class GuaranteeSelectConsultFragment extends BaseRefreashFragment<Enquiry
     }
 
     private int mCustomerId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getInt("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("customer_id", mCustomerId);
+    }
 
     @Override
     public boolean setCanRefreash() {

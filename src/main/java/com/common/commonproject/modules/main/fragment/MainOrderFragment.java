@@ -53,6 +53,9 @@ public class MainOrderFragment extends BaseFragment {
     private final ArrayList<String> titleList = new ArrayList<>();
     int mType;
 
+    public MainOrderFragment() {
+    }
+
     /**
      * mType is set only here. The value 1, the same as TYPE_HOME_FRAGMENT, hides the toolbar's
      * left button.
@@ -60,6 +63,20 @@ public class MainOrderFragment extends BaseFragment {
     @SuppressLint("ValidFragment")
     public MainOrderFragment(int type) {
         this.mType = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mType = savedInstanceState.getInt("type", mType);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", mType);
     }
 
     @Override

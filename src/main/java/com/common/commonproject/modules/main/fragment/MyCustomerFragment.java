@@ -114,6 +114,9 @@ public class MyCustomerFragment extends BaseFragment {
     private int mFlag;
     private String mNuit;
 
+    public MyCustomerFragment() {
+    }
+
     /**
      * position picks the metric (0 to 3), flag picks the period (1 day, 2 month, 3 season), and
      * nuit becomes the name of the chart's Y axis.
@@ -122,6 +125,24 @@ public class MyCustomerFragment extends BaseFragment {
         mPosition = position;
         mFlag = flag;
         mNuit = nuit;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mPosition = savedInstanceState.getInt("position", mPosition);
+            mFlag = savedInstanceState.getInt("flag", mFlag);
+            mNuit = savedInstanceState.getString("nuit", mNuit);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", mPosition);
+        outState.putInt("flag", mFlag);
+        outState.putString("nuit", mNuit);
     }
 
     @Override

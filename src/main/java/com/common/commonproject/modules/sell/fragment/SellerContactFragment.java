@@ -2,6 +2,7 @@ package com.common.commonproject.modules.sell.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -31,8 +32,25 @@ public class SellerContactFragment extends BaseRefreashFragment<ContractManagerR
      */
     String mCustomerId = "";
 
+    public SellerContactFragment() {
+    }
+
     public SellerContactFragment(String id) {
         this.mCustomerId = id;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.common.commonproject.modules.sell.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -33,9 +34,26 @@ public class SellerEnquiryFragment extends BaseRefreashFragment<ConsultResponse2
      */
     public String mCustomerId = "";
 
+    public SellerEnquiryFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SellerEnquiryFragment(String id) {
         this.mCustomerId = id;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
     @Override

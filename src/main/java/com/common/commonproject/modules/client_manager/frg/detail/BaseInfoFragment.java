@@ -57,9 +57,26 @@ public class BaseInfoFragment extends BaseFragment {
         return R.layout.fragment_base_info;
     }
 
+    public BaseInfoFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BaseInfoFragment(String mCustomerId) {
         this.mCustomerId = mCustomerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.common.commonproject.modules.client_manager.frg.detail;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -28,9 +29,26 @@ public class FollowTrendsFragment extends BaseRefreashFragment<VisitorRecordBean
 
     public String mCustomerId="";
 
+    public FollowTrendsFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public FollowTrendsFragment(String customerId) {
         this.mCustomerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
     @Override

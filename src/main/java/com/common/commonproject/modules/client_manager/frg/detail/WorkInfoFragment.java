@@ -30,9 +30,26 @@ public class WorkInfoFragment extends BaseFragment {
     TextView tv_project;
     public String mCustomerId = "";
 
+    public WorkInfoFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public WorkInfoFragment(String customerId) {
         this.mCustomerId = customerId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
     }
 
     @Override

@@ -38,8 +38,11 @@ public class SpreadConsultFragment extends BaseRefreashFragment<ConsultResponse.
      * Tab position from the constructor. It picks the list endpoint in httpGetListData (only 3 and
      * 4 have one) and which bus events reload this list.
      */
-    private final int FLAG;
+    private int FLAG;
     private int mCurrentTitle;//当前的标签,用来Adapter复用 列表刷新
+
+    public SpreadConsultFragment() {
+    }
 
     /**
      * The position comes through the constructor rather than a Bundle, which is why the
@@ -71,10 +74,19 @@ public class SpreadConsultFragment extends BaseRefreashFragment<ConsultResponse.
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("flag", FLAG);
+        }
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime, not just the view; paired with ebUnRegister
         // in onDestroy.
         ebRegister();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", FLAG);
     }
 
     @Override

@@ -62,10 +62,29 @@ public class SpreadDesignInfoFragment extends BaseFragment {
      * non-null before the view is created.
      */
     UListDesignBean mData;
+    public SpreadDesignInfoFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SpreadDesignInfoFragment(String customerId, UListDesignBean data) {
         mCustomerId = customerId;
         mData = data;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mCustomerId = savedInstanceState.getString("customer_id", mCustomerId);
+            mData = (UListDesignBean) savedInstanceState.getSerializable("data");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("customer_id", mCustomerId);
+        outState.putSerializable("data", mData);
     }
 
     /**

@@ -63,12 +63,29 @@ public class SpreadProjectFragment extends BaseFragment {
     boolean mShowBack;
 
 
+    public SpreadProjectFragment() {
+    }
+
     /**
      * showBack decides whether the back area is visible. When shown, that area finishes the host
      * activity.
      */
     public SpreadProjectFragment(boolean showBack) {
         this.mShowBack = showBack;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mShowBack = savedInstanceState.getBoolean("show_back", mShowBack);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("show_back", mShowBack);
     }
 
     @Override

@@ -38,9 +38,12 @@ import rx.Observable;
 public class SpreadProjectInnerFragment extends BaseRefreashFragment<BindingProjectPageListBean.ListBean> {
 
     private String mKeyword;
-    private final int FLAG;
+    private int FLAG;
     private int mCurrentTitle;
 
+
+    public SpreadProjectInnerFragment() {
+    }
 
     public SpreadProjectInnerFragment(int flag,String keyword) {
         this.FLAG = flag;
@@ -72,8 +75,19 @@ public class SpreadProjectInnerFragment extends BaseRefreashFragment<BindingProj
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            FLAG = savedInstanceState.getInt("flag", FLAG);
+            mKeyword = savedInstanceState.getString("keyword", mKeyword);
+        }
         super.onCreate(savedInstanceState);
         ebRegister();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("flag", FLAG);
+        outState.putString("keyword", mKeyword);
     }
 
     @Override

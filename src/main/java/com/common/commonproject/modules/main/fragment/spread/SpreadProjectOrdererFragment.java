@@ -25,6 +25,9 @@ public class SpreadProjectOrdererFragment extends BaseRefreashFragment<BindingPr
 
     List<BindingProjectDetailBean.ProjectOrderListBean> mOrderList;
 
+    public SpreadProjectOrdererFragment() {
+    }
+
     public SpreadProjectOrdererFragment(int flag, List<BindingProjectDetailBean.ProjectOrderListBean> orderList) {
         this.FLAG = flag;
         this.mOrderList = orderList;
@@ -58,7 +61,7 @@ public class SpreadProjectOrdererFragment extends BaseRefreashFragment<BindingPr
     /**
      * FLAG is set once, in the constructor.
      */
-    private final int FLAG;
+    private int FLAG;
 
     @Override
     public BaseQuickAdapter setAdapter() {
