@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import android.support.v7.widget.RecyclerView;
 
-/** Account jobs J01–J07: start, log in, roles, register, guide, forgotten password, main shell. */
+/** Account: start, log in, roles, register, guide, forgotten password, main shell. */
 public class AccountTest extends AppTestBase {
 
     /** Clicks and lets the answer arrive: some checks read it without waiting. */
@@ -58,7 +58,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j01StartOpensLoginWithoutTokenAndMainWithOne() {
+    public void startOpensLoginWithoutTokenAndMainWithOne() {
         Activity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         next(splash, LoginActivity.class);
@@ -70,7 +70,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02PasswordLoginStoresTokenAndOpensGuideOnceThenMain() {
+    public void passwordLoginStoresTokenAndOpensGuideOnceThenMain() {
         Activity login = loginByPassword("13800000003", "123456");
         String token = DkSPUtils.getString("", "");
         assertEquals(3, server.sessions.get(token).get("userType").getAsInt());
@@ -81,7 +81,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02CodeLoginUsesTheCodeTheServerSent() {
+    public void codeLoginUsesTheCodeTheServerSent() {
         Activity login = loginScreen();
         press(login, R.id.tv_login_type);
         assertEquals("密码登录", text(login, R.id.tv_login_type));
@@ -101,7 +101,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j02LoginChecksAndServerMessages() {
+    public void loginChecksAndServerMessages() {
         Activity login = loginScreen();
         View button = login.findViewById(R.id.tv_login);
         type(login, R.id.et_phone, "1380000000");
@@ -126,7 +126,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j03UserWithSeveralRolesPicksOneAndLaterSwitches() {
+    public void userWithSeveralRolesPicksOneAndLaterSwitches() {
         Activity login = loginByPassword("13800000000", "123456");
         assertEquals(Arrays.asList(3, 4, 9), BaseApplication.mRoleArray);
         Activity roles = next(login, SitchActorActivity.class);
@@ -157,7 +157,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j04RegisterChecksThePhoneAndSendsACode() {
+    public void registerChecksThePhoneAndSendsACode() {
         Activity login = loginScreen();
         press(login, R.id.tv_regist);
         assertNotNull(login.findViewById(R.id.tv_send_ver));
@@ -179,7 +179,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j05GuideEndsOnTheMainScreen() {
+    public void guideEndsOnTheMainScreen() {
         loginAs("13800000005", 5);
         Activity guide = start(GuideActivity.class, new Intent().putExtra("userType", 5));
         ViewPager pager = guide.findViewById(R.id.view_pager);
@@ -199,7 +199,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j06ForgottenPasswordIsReplacedAndTheNewOneLogsIn() {
+    public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() {
         Activity login = loginScreen();
         press(login, R.id.tv_forget_pwd);
         Activity forget = next(login, ForgetPwdActivity.class);
@@ -230,7 +230,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07MainShowsTheTabsOfTheRole() {
+    public void mainShowsTheTabsOfTheRole() {
         assertEquals(Arrays.asList("首页", "销售订单", "客户管理", "我的"), tabs(main("13800000003", 3)));
         assertEquals(Arrays.asList("首页", "报表", "销售管理", "我的"), tabs(main("13800000004", 4)));
         assertEquals(Arrays.asList("报表数据", "我的"), tabs(main("13800000006", 6)));
@@ -239,7 +239,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07NewerVersionOpensTheUpdateDialog() {
+    public void newerVersionOpensTheUpdateDialog() {
         Activity same = main("13800000003", 3);
         assertTrue(shadowOf(same).peekNextStartedActivity() == null);
         JsonObject v = server.appVersion;
@@ -257,7 +257,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void j07UnauthorizedAnswerReturnsToLogin() {
+    public void unauthorizedAnswerReturnsToLogin() {
         loginAs("13800000003", 3);
         server.sessions.clear();
         Activity main = start(MainActivity.class, null);

@@ -46,7 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The boss's report tab and its statistics screens (J45–J51), counted by the stand-in from the other areas' records. */
+/** The boss's report tab and its statistics screens, counted by the stand-in from the other areas' records. */
 public class BossTest extends AppTestBase {
 
     private static final String[] QUARTERS = {"第一季度", "第二季度", "第三季度", "第四季度"};

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
-/** Contracts by status, detail and payment batches (J24, J25); invoices, express and tracking page (J31). */
+/** Contracts by status, detail and payment batches; invoices, express and tracking page. */
 public class ContractTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ public class CustomerTest extends AppTestBase {
         server.store.all("follows").clear();
     }
 
-    /** J34: salesman, tab 客户管理: the stored customers, then the filter panel's level and period. */
+    /** Salesman, tab 客户管理: the stored customers, then the filter panel's level and period. */
     @Test
     public void customerListFromSalesmanTab() {
         View outer = salesmanCustomerTab();
@@ -60,7 +60,7 @@ public class CustomerTest extends AppTestBase {
         assertEquals(View.GONE, outer.findViewById(R.id.ll_select).getVisibility());
     }
 
-    /** J35: + on the customer tab, source dialog, region picker fed by the area tree, save. */
+    /** + on the customer tab, source dialog, region picker fed by the area tree, save. */
     @Test
     public void createCustomerFromList() {
         View outer = salesmanCustomerTab();
@@ -98,7 +98,7 @@ public class CustomerTest extends AppTestBase {
         assertEquals(1, c.getAsJsonArray("salesmanList").get(0).getAsJsonObject().get("userId").getAsInt());
     }
 
-    /** J36: a list row opens the detail: base info, then the work counts and the customer's projects. */
+    /** A list row opens the detail: base info, then the work counts and the customer's projects. */
     @Test
     public void customerDetailFromList() {
         server.store.insert("enquiries", json("{customerId:1,status:1,enquirySn:'XM001',projectName:'张江科创园',companyName:'上海宏达建设有限公司',createTime:'2024-03-01'}"));

@@ -50,7 +50,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Guarantee jobs J20–J23: lists and search, the form, its pickers, the detail. */
+/** Guarantees: lists and search, the form, its pickers, the detail. */
 public class GuaranteeTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {
@@ -152,7 +152,7 @@ public class GuaranteeTest extends AppTestBase {
     }
 
     @Test
-    public void j20ListsByStatusDeleteADraftAndOpenBothForms() throws Exception {
+    public void listsByStatusDeleteADraftAndOpenBothForms() throws Exception {
         Activity g = guaranteeList("13800000003", 3);
         assertEquals(Arrays.asList("已提交", "已下单", "已作废", "草稿箱"), texts(g.findViewById(R.id.magic_indicator)));
         List<BaseRefreashFragment> pages = pages(g);
@@ -186,7 +186,7 @@ public class GuaranteeTest extends AppTestBase {
     }
 
     @Test
-    public void j21FullFormIsSubmittedWithRowsPhotoAndStoredSignature() throws Exception {
+    public void fullFormIsSubmittedWithRowsPhotoAndStoredSignature() throws Exception {
         loginAs("13800000003", 3);
         String sign = signed("13800000003");
         JsonObject enquiry = server.store.insert("enquiries", server.json("projectName", "滨江花园三期", "customerId", 1));
@@ -241,7 +241,7 @@ public class GuaranteeTest extends AppTestBase {
     }
 
     @Test
-    public void j22PickersReturnTheirValuesToTheForm() {
+    public void pickersReturnTheirValuesToTheForm() {
         signed("13800000003");
         loginAs("13800000003", 3);
         Activity form = form("add_guaratee", -1);
@@ -305,7 +305,7 @@ public class GuaranteeTest extends AppTestBase {
     }
 
     @Test
-    public void j23DetailShowsTheGuaranteeItsFilesAndContractThenEditsAndDeletes() throws Exception {
+    public void detailShowsTheGuaranteeItsFilesAndContractThenEditsAndDeletes() throws Exception {
         signed("13800000003");
         Activity g = guaranteeList("13800000003", 3);
         RecyclerView submitted = pages(g).get(0).recyclerView;

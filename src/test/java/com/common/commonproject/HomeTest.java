@@ -41,13 +41,13 @@ import java.util.List;
 import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
-/** Home dashboard (J08) and my statistics with rankings and payment records (J09). */
+/** Home dashboard and my statistics with rankings and payment records. */
 public class HomeTest extends AppTestBase {
 
     private static final long OLD = 946684800000L; // 2000-01-01
     private final long now = System.currentTimeMillis();
 
-    // J08: the four cards counted from the records, the latest notice, waiting projects and unusual contracts
+    // The four cards counted from the records, the latest notice, waiting projects and unusual contracts
     @Test
     public void homeDashboardShowsFiguresNoticeAndLists() {
         age();
@@ -80,7 +80,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts(notice).containsAll(asList("消息详情", "五月销售冲刺通知", "2024-05-06 09:00:00")));
     }
 
-    // J09: a manager opens the payment card: chart, ranking of his salesmen, one salesman's payment records
+    // A manager opens the payment card: chart, ranking of his salesmen, one salesman's payment records
     @Test
     public void paymentStatisticsRankSalesmenAndOpenTheirRecords() {
         age();

@@ -53,7 +53,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** Me tab (J57–J61): profile, cache, personal info, messages, customer service, signature, account, password, about. */
+/** Me tab: profile, cache, personal info, messages, customer service, signature, account, password, about. */
 public class MineTest extends AppTestBase {
 
     private MainActivity main;
@@ -90,7 +90,7 @@ public class MineTest extends AppTestBase {
         return server.store.find("users", "mobile", mobile);
     }
 
-    // J57: profile, cache size and clearing, personal info with a new avatar
+    // Profile, cache size and clearing, personal info with a new avatar
     @Test
     public void meTabShowsProfileClearsCacheAndChangesAvatar() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img_cache.tmp");
@@ -130,7 +130,7 @@ public class MineTest extends AppTestBase {
         assertEquals(1, server.files.size());
     }
 
-    // J57: message centre, system notices of the role and the user's own messages, a message opens its detail
+    // Message centre, system notices of the role and the user's own messages, a message opens its detail
     @Test
     public void messageCentreListsNoticesAndPersonalMessages() {
         loginAs("13800000003", 3);
@@ -151,7 +151,7 @@ public class MineTest extends AppTestBase {
         assertEquals("合同 HT20240301 第二期款项将于 5 月 20 日到期。", t.get(4).trim());
     }
 
-    // J57: customer service lists the stored questions; a question opens its answer
+    // Customer service lists the stored questions; a question opens its answer
     @Test
     public void customerServiceShowsQuestionsAndAnswer() {
         loginAs("13800000009", 9);
@@ -163,7 +163,7 @@ public class MineTest extends AppTestBase {
         assertTrue(texts(detail).contains("电子签名保存后，填写担保书时会自动带出。"));
     }
 
-    // J58: draw, save: the PNG is uploaded and its address stored as the user's signature, which getUserInfo answers
+    // Draw, save: the PNG is uploaded and its address stored as the user's signature, which getUserInfo answers
     @Test
     public void signatureIsSavedAsTheUsersElectronicSign() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -190,7 +190,7 @@ public class MineTest extends AppTestBase {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 240, 160, 0));
     }
 
-    // J58: an existing signature is shown under the canvas; 重写 clears it
+    // An existing signature is shown under the canvas; 重写 clears it
     @Test
     public void storedSignatureShowsAndRewriteClearsIt() throws Exception {
         loginAs("13800000003", 3);
@@ -203,7 +203,7 @@ public class MineTest extends AppTestBase {
         assertNull(canvas.getBackground());
     }
 
-    // J59: log out after confirming: token and roles cleared, login screen opened
+    // Log out after confirming: token and roles cleared, login screen opened
     @Test
     public void logoutClearsTokenAndRolesAndOpensLogin() {
         Fragment me = openMe("13800000003", 3);
@@ -226,7 +226,7 @@ public class MineTest extends AppTestBase {
         settle();
     }
 
-    // J59: cancelling the confirm keeps the session
+    // Cancelling the confirm keeps the session
     @Test
     public void logoutCancelledKeepsTheSession() {
         String token = loginAs("13800000003", 3);
@@ -237,7 +237,7 @@ public class MineTest extends AppTestBase {
         assertNull(shadowOf(secure).getNextStartedActivity());
     }
 
-    // J60: verify the phone by SMS code, set a new password; the new password then logs in
+    // Verify the phone by SMS code, set a new password; the new password then logs in
     @Test
     public void changedPasswordLogsIn() {
         loginAs("13800000003", 3);
@@ -272,7 +272,7 @@ public class MineTest extends AppTestBase {
         until("code sent", () -> "验证码已发送".equals(toast()));
     }
 
-    // J60: the checks of both screens and the stand-in's answers to a wrong code and unequal passwords
+    // The checks of both screens and the stand-in's answers to a wrong code and unequal passwords
     @Test
     public void passwordChangeChecksInput() {
         loginAs("13800000003", 3);
@@ -309,7 +309,7 @@ public class MineTest extends AppTestBase {
         assertEquals("123456", str(user("13800000003"), "password"));
     }
 
-    // J61: about shows the version; the check reports up to date, or opens the update dialog for a newer one; intro opens
+    // About shows the version; the check reports up to date, or opens the update dialog for a newer one; intro opens
     @Test
     public void aboutShowsVersionAndChecksForUpdates() {
         Fragment me = openMe("13800000006", 6);
@@ -331,7 +331,7 @@ public class MineTest extends AppTestBase {
         assertTrue(tap(about, R.id.ll_about) instanceof IntroActivity);
     }
 
-    // J61: a forced update naming the running version counts as up to date
+    // A forced update naming the running version counts as up to date
     @Test
     public void forcedUpdateOfTheSameVersionIsUpToDate() {
         loginAs("13800000003", 3);
@@ -342,7 +342,7 @@ public class MineTest extends AppTestBase {
         assertNull(shadowOf(about).getNextStartedActivity());
     }
 
-    // J57 by role: spread roles get their own Me tab and their role's notices; the switch card shows with cached roles
+    // By role: spread roles get their own Me tab and their role's notices; the switch card shows with cached roles
     @Test
     public void spreadMeTabShowsItsRolesNoticesAndSwitchCard() {
         BaseApplication.mRoleArray = new ArrayList<>(Arrays.asList(3, 4, 9));

@@ -38,10 +38,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Orders: tab lists and search, detail, shipments, sales returns, returned invoices (J26–J30). */
+/** Orders: tab lists and search, detail, shipments, sales returns, returned invoices. */
 public class OrderTest extends AppTestBase {
 
-    // J26: salesman's 销售订单 tab lists orders per stage tab; search finds by keyword
+    // Salesman's 销售订单 tab lists orders per stage tab; search finds by keyword
     @Test
     public void salesmanOrderTabsListOrdersAndSearchFindsByKeyword() {
         MainActivity main = mainAs("13800000003", 3);
@@ -121,7 +121,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.rl_empty).getVisibility());
     }
 
-    // J27: detail header, goods table, progress timeline, and its links
+    // Detail header, goods table, progress timeline, and its links
     @Test
     public void orderDetailShowsItemsTimelineAndLinks() {
         loginAs("13800000003", 3);
@@ -144,7 +144,7 @@ public class OrderTest extends AppTestBase {
         assertStarted(a, KefuActivity.class);
     }
 
-    // J28: confirm delivery with a remark, then ask for the invoice
+    // Confirm delivery with a remark, then ask for the invoice
     @Test
     public void shipmentsConfirmDeliveryWithRemarkAndRequestInvoice() {
         Activity a = open(DeiverGoodsDetailActivity.class, 5);
@@ -262,7 +262,7 @@ public class OrderTest extends AppTestBase {
         assertTrue(pop.isShowing());
     }
 
-    // J29: an order's sales returns, then one return's detail with its material table
+    // An order's sales returns, then one return's detail with its material table
     @Test
     public void salesReturnsOfAnOrderAndTheirDetail() {
         Activity a = open(SaleReturnActivity.class, 5);
@@ -280,7 +280,7 @@ public class OrderTest extends AppTestBase {
                 "2024-02-06", "2024-01-15", "陈建国", "示例丁", "WM-1002", "5.0", "268.0", "桶", "共1种物料, 合计: ", "1340.00")));
     }
 
-    // J30: an order's returned invoices; a ticket opens its detail (served by /api/u/invoice/detail)
+    // An order's returned invoices; a ticket opens its detail (served by /api/u/invoice/detail)
     @Test
     public void returnedInvoicesOfAnOrder() {
         Activity a = open(ReturnTicketActivity.class, 5);

@@ -39,7 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Product catalogue and detail, quality feedback (lists, detail, submit) and freight lists (J37–J40). */
+/** Product catalogue and detail, quality feedback (lists, detail, submit) and freight lists. */
 public class ProductTest extends AppTestBase {
 
     // ---- jobs, from the main screen ----

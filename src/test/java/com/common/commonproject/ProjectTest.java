@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-/** Projects and visit records: jobs J10–J19. */
+/** Projects and visit records. */
 public class ProjectTest extends AppTestBase {
 
-    // J10: the salesman's list by status tab and category, and deleting a draft
+    // The salesman's list by status tab and category, and deleting a draft
     @Test
     public void projectListByTabAndCategoryAndDraftDelete() {
         Activity main = home("13800000003", 3);
@@ -66,7 +66,7 @@ public class ProjectTest extends AppTestBase {
         until("draft deleted", () -> server.store.all("enquiryDrafts").isEmpty() && rows(list, 2).isEmpty());
     }
 
-    // J10: 20 rows a page, the next page when the list is scrolled to its end
+    // 20 rows a page, the next page when the list is scrolled to its end
     @Test
     public void projectListPages() {
         for (int i = 0; i < 24; i++) {
@@ -82,7 +82,7 @@ public class ProjectTest extends AppTestBase {
         until("second page", () -> f.baseQuickAdapter.getData().size() == 25);
     }
 
-    // J11: search by keyword, history kept, a result opens the detail
+    // Search by keyword, history kept, a result opens the detail
     @Test
     public void searchProject() {
         home("13800000003", 3);
@@ -100,7 +100,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(shows(detail, "拜访记录"));
     }
 
-    // J12: a new project with customer, area, products, brand and one row of each list
+    // A new project with customer, area, products, brand and one row of each list
     @Test
     public void createProject() {
         Activity main = home("13800000003", 3);
@@ -156,7 +156,7 @@ public class ProjectTest extends AppTestBase {
         until("listed", () -> !rows(list, 0).isEmpty() && texts(rows(list, 0).get(0)).contains("徐汇中心"));
     }
 
-    // J12: a draft saved from the form, reopened from the draft tab and updated
+    // A draft saved from the form, reopened from the draft tab and updated
     @Test
     public void draftSavedReopenedAndUpdated() {
         home("13800000003", 3);
@@ -178,7 +178,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals(2, server.store.all("enquiryDrafts").size());
     }
 
-    // J13 (+ J12 edit): detail fields and lists; 修改 edits the project and the detail reloads with the change log
+    // Detail fields and lists; 修改 edits the project and the detail reloads with the change log
     @Test
     public void projectDetailAndEdit() {
         home("13800000003", 3);
@@ -208,7 +208,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.change_time_parent).getVisibility());
     }
 
-    // J14: the older detail from a home waiting row, its contact and product table, then 新增拜访
+    // The older detail from a home waiting row, its contact and product table, then 新增拜访
     @Test
     public void legacyDetailFromHome() {
         Activity main = home("13800000003", 3);
@@ -225,7 +225,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals(1, next.getIntExtra("id", 0));
     }
 
-    // J14 for the director: a project waiting for allocation offers 分配
+    // For the director: a project waiting for allocation offers 分配
     @Test
     public void legacyDetailOffersAllocationWhenWaiting() {
         Activity main = home("13800000005", 5);
@@ -242,7 +242,7 @@ public class ProjectTest extends AppTestBase {
         assertTrue(allot.isFinishing());
     }
 
-    // J15: the regional manager allots a waiting project to two salesmen
+    // The regional manager allots a waiting project to two salesmen
     @Test
     public void allocateToSeveralSalesmen() {
         Activity main = home("13800000004", 4);
@@ -274,7 +274,7 @@ public class ProjectTest extends AppTestBase {
         until("moved to 已分配", () -> rows(list, 0).isEmpty() && rows(list, 1).size() == 2);
     }
 
-    // J15 for the director: one person only; tapping the chosen one again clears it; nothing chosen is refused
+    // For the director: one person only; tapping the chosen one again clears it; nothing chosen is refused
     @Test
     public void directorAllocatesToOnePerson() {
         home("13800000005", 5);
@@ -292,7 +292,7 @@ public class ProjectTest extends AppTestBase {
         assertToast("请选择");
     }
 
-    // J16: a visit added from the detail, listed in the project's history, opened in the visit detail
+    // A visit added from the detail, listed in the project's history, opened in the visit detail
     @Test
     public void addVisitFromProjectAndOpenIt() {
         home("13800000003", 3);
@@ -336,7 +336,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("点评(0)", text(visit, R.id.tv_comment));
     }
 
-    // J16: a manager comments on a visit; the comment list and count follow
+    // A manager comments on a visit; the comment list and count follow
     @Test
     public void managerCommentsOnVisit() {
         home("13800000004", 4);
@@ -355,7 +355,7 @@ public class ProjectTest extends AppTestBase {
         assertEquals("下周复访", str(server.store.get("follows", 1).getAsJsonArray("postils").get(1).getAsJsonObject(), "content"));
     }
 
-    // J17: the manager's visit list: annotations shown, marking read, deleting with confirmation
+    // The manager's visit list: annotations shown, marking read, deleting with confirmation
     @Test
     public void visitListReadAndDelete() {
         Activity main = home("13800000004", 4);
@@ -379,7 +379,7 @@ public class ProjectTest extends AppTestBase {
         assertNull(server.store.get("follows", 2));
     }
 
-    // J18: a new visit record with a picked project, then edited from its row
+    // A new visit record with a picked project, then edited from its row
     @Test
     public void createAndEditVisitRecord() {
         Activity main = home("13800000003", 3);
@@ -425,7 +425,7 @@ public class ProjectTest extends AppTestBase {
         until("relisted", () -> texts(rows(visits, 0).get(0)).contains("电话确认图纸和报价"));
     }
 
-    // J19: the manager annotates a visit; the note shows in the list
+    // The manager annotates a visit; the note shows in the list
     @Test
     public void annotateVisit() {
         home("13800000004", 4);

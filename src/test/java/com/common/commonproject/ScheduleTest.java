@@ -38,7 +38,7 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Schedule jobs J32–J33: the calendar of a month, creating and viewing a schedule. */
+/** Schedules: the calendar of a month, creating and viewing a schedule. */
 public class ScheduleTest extends AppTestBase {
 
     private static RecyclerView list(Activity a) {
@@ -104,7 +104,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j32CalendarMarksTheMonthShowsADayAndDeletesBySwipe() throws Exception {
+    public void calendarMarksTheMonthShowsADayAndDeletesBySwipe() throws Exception {
         Activity main = main("13800000003", 3, m -> m.findViewById(R.id.calendar) != null);
         main.findViewById(R.id.calendar).performClick();
         Activity cal = next(main, CalendarActivity.class);
@@ -220,7 +220,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j33NewScheduleIsStoredListedAndShownReadOnly() {
+    public void newScheduleIsStoredListedAndShownReadOnly() {
         JsonObject c = customer();
         enquiry(2, "别人的项目");
         JsonObject project = enquiry(1, "宁波港仓储扩建");
@@ -272,7 +272,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j32EachUserSeesOwnSchedulesAndSwipesToTheNextMonth() throws Exception {
+    public void eachUserSeesOwnSchedulesAndSwipesToTheNextMonth() throws Exception {
         Activity cal = calendar("13800000004", 4);
         assertEquals(Arrays.asList("上午 10: 00", "南京金陵装饰工程公司", "上午 11: 00", "王总"),
                 texts(row(list(cal), 0).findViewById(R.id.main_item)));
@@ -291,7 +291,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j32j33ScheduleGoneMeanwhileGivesTheServersMessage() {
+    public void scheduleGoneMeanwhileGivesTheServersMessage() {
         Activity cal = calendar("13800000003", 3);
         until("today's schedules", () -> list(cal).getAdapter().getItemCount() == 2);
         server.store.delete("schedules", 1);
@@ -307,7 +307,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j33DetailShowsAllDayDatesRepeatReminderAndEmptyRemark() {
+    public void detailShowsAllDayDatesRepeatReminderAndEmptyRemark() {
         loginAs("13800000003", 3);
         Activity whole = start(CalendarAddActivity.class, new Intent().putExtra("id", 3));
         until("detail", () -> !"选择".equals(row(whole, R.id.customer)));
@@ -324,7 +324,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j33FormChecksContactOrderAndCompleteness() {
+    public void formChecksContactOrderAndCompleteness() {
         loginAs("13800000003", 3);
         Activity add = start(CalendarAddActivity.class, new Intent());
         click(add, R.id.contact);
@@ -356,7 +356,7 @@ public class ScheduleTest extends AppTestBase {
     }
 
     @Test
-    public void j33AllDayScheduleTakesDatesOnlyAndIsStoredWhole() {
+    public void allDayScheduleTakesDatesOnlyAndIsStoredWhole() {
         JsonObject c = customer();
         enquiry(1, "宁波港仓储扩建");
         loginAs("13800000003", 3);

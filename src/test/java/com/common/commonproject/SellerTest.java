@@ -38,7 +38,7 @@ import org.junit.Test;
 
 public class SellerTest extends AppTestBase {
 
-    /** J41: manager, tab 销售管理: the regions; a region opens its sellers, a manager row with its job label. */
+    /** Manager, tab 销售管理: the regions; a region opens its sellers, a manager row with its job label. */
     @Test
     public void regionOpensItsSellers() {
         View tab = sellTab("13800000004", 4);
@@ -72,7 +72,7 @@ public class SellerTest extends AppTestBase {
         until("second page", () -> names(rv).size() == 24);
     }
 
-    /** J42: director, search icon: keyword by name or phone, then the drawer's region and gender. */
+    /** Director, search icon: keyword by name or phone, then the drawer's region and gender. */
     @Test
     public void searchByKeywordAndDrawerFilters() {
         SellSearchActivity search = openSearch("13800000005", 5, true);
@@ -90,7 +90,7 @@ public class SellerTest extends AppTestBase {
         assertFalse(drawer(search).isDrawerVisible(GravityCompat.END));
     }
 
-    /** J43: a seller row: profile, work counts, and the three lists filtered to that seller. */
+    /** A seller row: profile, work counts, and the three lists filtered to that seller. */
     @Test
     public void sellerDetailAndWork() {
         View tab = sellTab("13800000004", 4);
@@ -138,7 +138,7 @@ public class SellerTest extends AppTestBase {
         assertTrue(texts(crv.getChildAt(0)).containsAll(Arrays.asList("杭州地铁站装修工程", "张三", "2026-01-10")));
     }
 
-    /** J44: manager, tab 报表: the list load fails at once, so the empty view shows without the title bar. */
+    /** Manager, tab 报表: the list load fails at once, so the empty view shows without the title bar. */
     @Test
     public void reportTabShowsNoReports() {
         View report = tab("13800000004", 4, R.id.ll2, MainReportFragment.class);

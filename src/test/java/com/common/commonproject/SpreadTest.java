@@ -48,10 +48,10 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Spread roles: home (J52), recommended projects (J53) and their detail (J54), public resources (J55), design institutes (J56). */
+/** Spread roles: home, recommended projects and their detail, public resources, design institutes. */
 public class SpreadTest extends AppTestBase {
 
-    /** J52: the spread home lists ≤3 unestablished recommended projects, unusual contracts, the notice; rows and shortcuts open their screens. */
+    /** The spread home lists ≤3 unestablished recommended projects, unusual contracts, the notice; rows and shortcuts open their screens. */
     @Test
     public void spreadHomeListsAndShortcuts() {
         MainActivity main = home("13800000009", 9);
@@ -87,7 +87,7 @@ public class SpreadTest extends AppTestBase {
         }
     }
 
-    /** J53: tab 推荐项目 splits the records into 未立项/已立项; the search finds by keyword across both; a row opens its detail. */
+    /** Tab 推荐项目 splits the records into 未立项/已立项; the search finds by keyword across both; a row opens its detail. */
     @Test
     public void recommendedProjectTabsAndSearch() {
         MainActivity main = home("13800000010", 10);
@@ -113,7 +113,7 @@ public class SpreadTest extends AppTestBase {
         assertEquals(3, detail.getIntExtra("id", 0));
     }
 
-    /** J54: an unestablished project's detail: data, recommender, images (tap → preview), no orders; 建立项目 opens the public-resource form for it. */
+    /** An unestablished project's detail: data, recommender, images (tap → preview), no orders; 建立项目 opens the public-resource form for it. */
     @Test
     public void recommendedProjectDetailLeadsToProjectForm() {
         MainActivity main = home("13800000009", 9);
@@ -166,7 +166,7 @@ public class SpreadTest extends AppTestBase {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(projectDetail, R.id.modify_time));
     }
 
-    /** J55: shortcut 项目管理: tabs 待拜访/已拜访 ask the project lists for public resources and show their answer; a row opens the detail. */
+    /** Shortcut 项目管理: tabs 待拜访/已拜访 ask the project lists for public resources and show their answer; a row opens the detail. */
     @Test
     public void publicResourceProjectsListAndDetail() {
         Map<String, Map<String, String>> asked = new HashMap<>();
@@ -207,7 +207,7 @@ public class SpreadTest extends AppTestBase {
         assertEquals("公共资源", text(detail, R.id.project_for_area));
     }
 
-    /** J56: tab 设计院管理 lists the institutes by latest recommendation; a row opens its info and its recommended projects by status. */
+    /** Tab 设计院管理 lists the institutes by latest recommendation; a row opens its info and its recommended projects by status. */
     @Test
     public void designInstitutesListDetailAndProjects() {
         MainActivity main = home("13800000012", 12);

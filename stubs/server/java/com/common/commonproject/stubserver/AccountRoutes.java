@@ -1,4 +1,4 @@
-// Login and account endpoints of the backend stand-in (jobs J02, J03, J06, J07, J58–J61).
+// Login and account endpoints of the backend stand-in.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

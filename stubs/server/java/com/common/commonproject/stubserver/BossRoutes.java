@@ -1,4 +1,4 @@
-// Boss statistics of the backend stand-in (jobs J45–J51), counted from the other areas' records.
+// Boss statistics of the backend stand-in, counted from the other areas' records.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

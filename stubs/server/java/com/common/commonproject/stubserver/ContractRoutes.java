@@ -1,4 +1,4 @@
-// Contract and invoice endpoints of the backend stand-in (jobs J24, J25, J31) and the web host's /sendLog page.
+// Contract and invoice endpoints of the backend stand-in and the web host's /sendLog page.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Customer endpoints of the backend stand-in (jobs J34–J36): list, detail, create, area tree, work counts and lists.
+// Customer endpoints of the backend stand-in: list, detail, create, area tree, work counts and lists.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Guarantee endpoints of the backend stand-in (jobs J20–J23): lists by status, search, detail, drafts and submissions, form pickers.
+// Guarantee endpoints of the backend stand-in: lists by status, search, detail, drafts and submissions, form pickers.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

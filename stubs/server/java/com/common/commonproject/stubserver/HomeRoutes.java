@@ -1,4 +1,4 @@
-// Home statistics of the backend stand-in (jobs J08, J09): cards, charts, rankings and payment records, counted from the other areas' records.
+// Home statistics of the backend stand-in: cards, charts, rankings and payment records, counted from the other areas' records.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Me-tab endpoints of the backend stand-in: notices (home and message centre), personal messages, Q&A (J08, J52, J57).
+// Me-tab endpoints of the backend stand-in: notices (home and message centre), personal messages, Q&A.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonObject;

@@ -1,4 +1,4 @@
-// Orders (prod), shipments, sales returns and returned invoices of the backend stand-in (jobs J26–J30).
+// Orders (prod), shipments, sales returns and returned invoices of the backend stand-in.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Product catalogue, quality feedback and freight endpoints of the backend stand-in (jobs J37–J40).
+// Product catalogue, quality feedback and freight endpoints of the backend stand-in.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

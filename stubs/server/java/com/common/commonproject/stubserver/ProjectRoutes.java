@@ -1,4 +1,4 @@
-// Projects (enquiries), drafts, allocation and visit records of the backend stand-in (jobs J10–J19).
+// Projects (enquiries), drafts, allocation and visit records of the backend stand-in.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

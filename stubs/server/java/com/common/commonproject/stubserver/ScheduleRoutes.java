@@ -1,4 +1,4 @@
-// Schedule (calendar) endpoints of the backend stand-in (jobs J32, J33).
+// Schedule (calendar) endpoints of the backend stand-in.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

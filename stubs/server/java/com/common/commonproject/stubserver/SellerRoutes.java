@@ -1,4 +1,4 @@
-// Seller-management endpoints of the backend stand-in (jobs J41–J43): regions, sellers (with the seeded users' data), a seller's projects, guarantees and contracts.
+// Seller-management endpoints of the backend stand-in: regions, sellers (with the seeded users' data), a seller's projects, guarantees and contracts.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Spread endpoints of the backend stand-in (jobs J52–J56): recommended (binding) projects and design institutes.
+// Spread endpoints of the backend stand-in: recommended (binding) projects and design institutes.
 package com.common.commonproject.stubserver;
 
 import com.google.gson.JsonArray;
