@@ -126,8 +126,6 @@ public class MainActivity extends BaseActivity {
      * 获取数据
      */
     private void httpDataList() {
-        new HashMap<>();
-
         RetrofitHelper.getInstance().getUserInfo().compose(BasePresenter.getTransformer())
         .subscribe(new DkSubscriber(mContext, getClass(), false, new DkListener<UserInfoBean>() {
             @Override
@@ -180,8 +178,6 @@ public class MainActivity extends BaseActivity {
     }
 
     private void switchType() {
-        new HashMap<>();
-
         RetrofitHelper.getInstance().getUserInfo().compose(BasePresenter.getTransformer())
                 .subscribe(new DkSubscriber(mContext, getClass(), false, new DkListener<UserInfoBean>() {
             @Override
