@@ -92,7 +92,7 @@ public class ProductListActivity extends BaseActivity implements ProductContract
     /**
      * A click on ll_back or on its iv_back icon closes the screen.
      */
-    @OnClick({2131296713, 2131296712})
+    @OnClick({R.id.ll_back, R.id.iv_back})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_back || view.getId() == R.id.iv_back) {
             finish();

@@ -266,7 +266,7 @@ public class AddFollowActivity extends BaseActivity {
     /**
      * Handles the back, picker, clear, and submit buttons.
      */
-    @OnClick({R.id.back, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, R.id.shoufang, R.id.add, R.id.project, 2131296535})
+    @OnClick({R.id.back, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, R.id.shoufang, R.id.add, R.id.project, R.id.follow_add_root})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.project:

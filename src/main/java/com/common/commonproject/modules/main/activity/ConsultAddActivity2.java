@@ -550,7 +550,7 @@ public class ConsultAddActivity2 extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.address_add, R.id.back, R.id.submit, R.id.rl_project_area, R.id.rival_add, R.id.project_status_add,R.id.drafts, 2131296966})
+    @OnClick({R.id.address_add, R.id.back, R.id.submit, R.id.rl_project_area, R.id.rival_add, R.id.project_status_add,R.id.drafts, R.id.consult_add_root})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.address_add:  // 添加地址信息

@@ -314,7 +314,7 @@ public class VisitAddActivity extends BaseActivity {
      */
     int mProjectId;
 
-    @OnClick({R.id.back, R.id.add, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, 2131296535, R.id.shoufang, R.id.project})
+    @OnClick({R.id.back, R.id.add, R.id.date, R.id.type, R.id.clean, R.id.clean1, R.id.clean2, R.id.clean3, R.id.follow_add_root, R.id.shoufang, R.id.project})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back:
