@@ -397,7 +397,7 @@ public class CalendarAddActivity extends BaseActivity {
         contentView.findViewById(R.id.confirm).setOnClickListener(new CalendarAddActivityPopTimeListener(this, wheel, hourList, wheel_hour, minuteList, wheel_minute, type, populargroup));
     }
 
-    static void onPopTimeConfirmed(CalendarAddActivity a, WheelDatePicker wheel, List<Integer> hourList, WheelPicker wheel_hour, List<Integer> minuteList, WheelPicker wheel_minute, String type, CustomPopWindow populargroup, View v) {
+    static void onPopTimeConfirmed(CalendarAddActivity activity, WheelDatePicker wheel, List<Integer> hourList, WheelPicker wheel_hour, List<Integer> minuteList, WheelPicker wheel_minute, String type, CustomPopWindow populargroup, View v) {
             String syear = wheel.getCurrentYear() + "";
             String smonth = wheel.getCurrentMonth() + "";
             String sday = wheel.getCurrentDay() + "";
@@ -405,7 +405,6 @@ public class CalendarAddActivity extends BaseActivity {
             // minute it shows.
             String shour = hourList.get(wheel_hour.getCurrentItemPosition()) + "";
             String sminute = minuteList.get(wheel_minute.getCurrentItemPosition()) + "";
-            wheel.getCurrentYear();
             int imonth = wheel.getCurrentMonth();
             int iday = wheel.getCurrentDay();
             int ihour = hourList.get(wheel_hour.getCurrentItemPosition());
@@ -436,18 +435,18 @@ public class CalendarAddActivity extends BaseActivity {
             String selectDate = syear + "-" + smonth + "-" + sday;
             // The all-day flag is read at confirm time, not when the popup opened. The hour and
             // minute wheels are read either way but only used outside the all-day branch.
-            if(a.allDayFlag){
+            if(activity.allDayFlag){
                 if (type.equals("start")) {
                     // The new value is checked against whatever the other row currently shows. On
                     // rejection the row keeps its old text.
-                    if (a.endThanStart(selectDate, a.end.getTvRight().getText().toString())) {
-                        a.start.getTvRight().setText(selectDate);
+                    if (activity.endThanStart(selectDate, activity.end.getTvRight().getText().toString())) {
+                        activity.start.getTvRight().setText(selectDate);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
                 } else {
-                    if (a.endThanStart(a.start.getTvRight().getText().toString(), selectDate)) {
-                        a.end.getTvRight().setText(selectDate);
+                    if (activity.endThanStart(activity.start.getTvRight().getText().toString(), selectDate)) {
+                        activity.end.getTvRight().setText(selectDate);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
@@ -455,14 +454,14 @@ public class CalendarAddActivity extends BaseActivity {
 
             }else{
                 if (type.equals("start")) {
-                    if (a.endThanStartSec(selectDate+" "+shour+":"+sminute, a.end.getTvRight().getText().toString())) {
-                        a.start.getTvRight().setText(selectDate+" "+shour+":"+sminute);
+                    if (activity.endThanStartSec(selectDate+" "+shour+":"+sminute, activity.end.getTvRight().getText().toString())) {
+                        activity.start.getTvRight().setText(selectDate+" "+shour+":"+sminute);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }
                 } else {
-                    if (a.endThanStartSec(a.start.getTvRight().getText().toString(), selectDate+" "+shour+":"+sminute)) {
-                        a.end.getTvRight().setText(selectDate+" "+shour+":"+sminute);
+                    if (activity.endThanStartSec(activity.start.getTvRight().getText().toString(), selectDate+" "+shour+":"+sminute)) {
+                        activity.end.getTvRight().setText(selectDate+" "+shour+":"+sminute);
                     } else {
                         DkToastUtils.showToast("开始时间不能大于结束时间");
                     }

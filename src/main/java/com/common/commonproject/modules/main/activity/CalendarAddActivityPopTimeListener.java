@@ -16,28 +16,28 @@ public final class CalendarAddActivityPopTimeListener implements View.OnClickLis
      */
     private final CalendarAddActivity activity;
     private final WheelDatePicker datePicker;
-    private final List dateList;
-    private final WheelPicker hourPicker;
     private final List hourList;
+    private final WheelPicker hourPicker;
+    private final List minuteList;
     private final WheelPicker minutePicker;
-    private final String time;
+    private final String type;
     private final CustomPopWindow popWindow;
 
-    public CalendarAddActivityPopTimeListener(CalendarAddActivity calendaradditvity, WheelDatePicker datepicker, List datelist, WheelPicker hourpicker, List hourlist, WheelPicker minutepicker, String time, CustomPopWindow popwindow) {
-        this.activity = calendaradditvity;
-        this.datePicker = datepicker;
-        this.dateList = datelist;
-        this.hourPicker = hourpicker;
-        this.hourList = hourlist;
-        this.minutePicker = minutepicker;
-        this.time = time;
-        this.popWindow = popwindow;
+    public CalendarAddActivityPopTimeListener(CalendarAddActivity activity, WheelDatePicker datePicker, List hourList, WheelPicker hourPicker, List minuteList, WheelPicker minutePicker, String type, CustomPopWindow popWindow) {
+        this.activity = activity;
+        this.datePicker = datePicker;
+        this.hourList = hourList;
+        this.hourPicker = hourPicker;
+        this.minuteList = minuteList;
+        this.minutePicker = minutePicker;
+        this.type = type;
+        this.popWindow = popWindow;
     }
 
     @Override
     public final void onClick(View view) {
         // Confirm handling lives in CalendarAddActivity's static method. The listener only passes
         // its captured state plus the clicked view, in the order that method expects.
-        CalendarAddActivity.onPopTimeConfirmed(this.activity, this.datePicker, this.dateList, this.hourPicker, this.hourList, this.minutePicker, this.time, this.popWindow, view);
+        CalendarAddActivity.onPopTimeConfirmed(this.activity, this.datePicker, this.hourList, this.hourPicker, this.minuteList, this.minutePicker, this.type, this.popWindow, view);
     }
 }
