@@ -423,6 +423,14 @@ public class ProjectTest extends AppTestBase {
         assertEquals(millis(2024, 2, 20), server.store.get("follows", f.get("id").getAsInt()).get("followTime").getAsLong());
         shadowOf(visits).receiveResult(e.intent, shadowOf(edit).getResultCode(), null);
         until("relisted", () -> texts(rows(visits, 0).get(0)).contains("电话确认图纸和报价"));
+
+        // an edit that leaves the date row alone keeps the record's date
+        tap(rows(visits, 0).get(0).findViewById(R.id.rootView));
+        Activity again = start(VisitAddActivity.class, shadowOf(visits).getNextStartedActivityForResult().intent);
+        type(again, R.id.follow_content, "电话确认报价");
+        tap(again.findViewById(R.id.add));
+        until("updated again", () -> again.isFinishing());
+        assertEquals(millis(2024, 2, 20), server.store.get("follows", f.get("id").getAsInt()).get("followTime").getAsLong());
     }
 
     // The manager annotates a visit; the note shows in the list

@@ -27,6 +27,7 @@ import com.common.commonproject.net.RetrofitHelper;
 import com.common.commonproject.net.subscriber.DkListener;
 import com.common.commonproject.net.subscriber.DkSubscriber;
 import com.common.commonproject.utils.DKDateUtil;
+import com.common.commonproject.utils.DkTimeUtils;
 import com.common.commonproject.utils.DkToastUtils;
 import com.common.commonproject.utils.RxSchedulerUtils;
 import com.common.commonproject.widget.CustomPopWindow;
@@ -47,7 +48,7 @@ public class VisitAddActivity extends BaseActivity {
     UserInfoLayout project;
     @BindView(R.id.date)
     UserInfoLayout date;
-    /** The visit date sent as followTime: the one picked on the date row, today until one is picked. */
+    /** The visit date sent as followTime: the one picked on the date row; until one is picked, the edited record's own date, or today. */
     private String mFollowTime = DKDateUtil.getCurrentDate();
     @BindView(R.id.type)
     UserInfoLayout type;
@@ -251,6 +252,10 @@ public class VisitAddActivity extends BaseActivity {
 
             // Edit mode needs the bean under "data"; without it the reads below throw.
             VisitorRecordBean recordBean = (VisitorRecordBean) getIntent().getSerializableExtra("data");
+            if (!TextUtils.isEmpty(recordBean.getFollowTime())) {
+                mFollowTime = DkTimeUtils.stringToDate(recordBean.getFollowTime());
+                date.getTvRight().setText(mFollowTime);
+            }
 
             // An empty value leaves the label's placeholder in place, and the save methods later
             // map that placeholder back to "".
