@@ -231,6 +231,7 @@ public class GuaranteeTest extends AppTestBase {
         assertTrue(str(g, "fileList").contains(server.baseUrl() + "/upload/"));
         JsonArray items = JsonParser.parseString(str(g, "productDetailJson")).getAsJsonArray();
         assertEquals(2, items.size());
+        assertEquals("XPS-30", items.get(0).getAsJsonObject().get("model").getAsString());
         assertEquals("XPS-50", items.get(1).getAsJsonObject().get("model").getAsString());
         assertEquals("挤塑板", items.get(1).getAsJsonObject().get("name").getAsString());
 
@@ -422,6 +423,7 @@ public class GuaranteeTest extends AppTestBase {
         assertEquals(2, rows.getAdapter().getItemCount());
         click(row(rows, 1).findViewById(R.id.delete));
         assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("2.5", text(row(rows, 0), R.id.item_price));
 
         JsonObject six = server.store.insert("guarantees", server.json("status", 3, "type", 2, "salesmanId", 1, "createTime", 0L,
                 "debtorName", "", "enquiryTitle", "", "productDetailJson", "",

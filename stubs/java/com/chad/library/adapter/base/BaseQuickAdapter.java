@@ -74,17 +74,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void addData(int position, T item) {
         mData.add(position, item);
-        notifyDataSetChanged();
+        inserted(position, 1);
     }
 
     public void addData(T item) {
         mData.add(item);
-        notifyDataSetChanged();
+        inserted(mData.size() - 1, 1);
     }
 
     public void addData(Collection<? extends T> data) {
         mData.addAll(data);
-        notifyDataSetChanged();
+        inserted(mData.size() - data.size(), data.size());
+    }
+
+    // 只绑定新加的行，已有的行（及其中输入的文字）不重绑；原本为空时整体刷新
+    private void inserted(int position, int count) {
+        if (mData.size() == count) notifyDataSetChanged();
+        else notifyItemRangeInserted(position + getHeaderLayoutCount(), count);
     }
 
     public void replaceData(Collection<? extends T> data) {

@@ -342,8 +342,8 @@ public class GuaranteeAddActivity extends BaseActivity {
         mItemAdapter = new AddItemAdapter(itemList);
         recyclerview_item.setAdapter(mItemAdapter);
         // getViewByPosition in submitOrDrafts needs the adapter bound to this RecyclerView. Row
-        // values are read back from the row views, because edits are never written into the
-        // GuaranteeBean items.
+        // values are read back from the row views, because edits reach the GuaranteeBean items
+        // only when a row is deleted.
         mItemAdapter.bindToRecyclerView(recyclerview_item);
 
         mItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -351,8 +351,16 @@ public class GuaranteeAddActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.delete:
-                        // At least one product row always remains.
+                        // At least one product row always remains. The typed values are kept in the
+                        // rows' beans first, because the removal redraws the rows from them.
                         if (mItemAdapter.getData().size() > 1) {
+                            for (int j = 0; j < mItemAdapter.getData().size(); j++) {
+                                String price = ((EditText) mItemAdapter.getViewByPosition(j, R.id.item_price)).getText().toString();
+                                String num = ((EditText) mItemAdapter.getViewByPosition(j, R.id.item_num)).getText().toString();
+                                mItemAdapter.getData().get(j).setModel(((EditText) mItemAdapter.getViewByPosition(j, R.id.item_standard)).getText().toString());
+                                mItemAdapter.getData().get(j).setPrice(price.equals("") ? null : Double.valueOf(price));
+                                mItemAdapter.getData().get(j).setNum(num.equals("") ? null : Double.valueOf(num));
+                            }
                             mItemAdapter.remove(position);
                         } else {
                             DkToastUtils.showToast("不能全部删除");
