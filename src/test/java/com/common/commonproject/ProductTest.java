@@ -15,12 +15,14 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.commonproject.base.BaseApplication;
 import com.common.commonproject.modules.main.activity.FreightManagerActivity;
 import com.common.commonproject.modules.product.ProductListActivity;
 import com.common.commonproject.modules.qualityfeedback.CustomerFeedBackActivity;
 import com.common.commonproject.modules.qualityfeedback.addfeedback.AddFeedBackActivity;
 import com.common.commonproject.net.RetrofitHelper;
+import com.common.commonproject.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -71,6 +73,11 @@ public class ProductTest extends AppTestBase {
         Activity other = follow(detail);
         until("recommended detail", () -> texts(other.findViewById(R.id.tv_title)).contains("SBS改性沥青防水卷材（耐根穿刺）"));
         until("others recommended", () -> ((RecyclerView) other.findViewById(R.id.rv_recommand)).getAdapter().getItemCount() == 2);
+
+        // a refused category list says why
+        server.route("GET", "/api/material/category/list", q -> { throw StubServer.fail("分类维护中"); });
+        start(ProductListActivity.class, new Intent());
+        until("refusal shown", () -> "分类维护中".equals(toast()));
     }
 
     @Test
@@ -110,6 +117,12 @@ public class ProductTest extends AppTestBase {
         tap(add.findViewById(R.id.tv_select_product));
         pick("华固");
         pick("SBS改性沥青卷材");
+        // the 子分类 tab asks again for the products of the picked category
+        until("products", () -> texts(popup()).contains("SBS弹性体改性沥青防水卷材"));
+        BaseQuickAdapter products = (BaseQuickAdapter) ((RecyclerView) popup().findViewById(R.id.mRecycler)).getAdapter();
+        List<?> shown = products.getData();
+        click(popup().findViewById(R.id.mIndicator), "子分类");
+        until("asked again", () -> products.getData() != shown);
         pick("SBS弹性体改性沥青防水卷材");
         assertFalse(popupWindow().isShowing());
         assertEquals("SBS弹性体改性沥青防水卷材", text(add, R.id.tv_select_product));

@@ -17,6 +17,7 @@ import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.ProductCategoryBean;
 import com.common.commonproject.modules.product.productfragment.ProductFragment;
+import com.common.commonproject.utils.DkToastUtils;
 
 import java.util.ArrayList;
 
@@ -167,6 +168,6 @@ public class ProductListActivity extends BaseActivity implements ProductContract
 
     @Override
     public void onGetCategoriesFailed(String message) {
-
+        DkToastUtils.showToast(message);
     }
 }

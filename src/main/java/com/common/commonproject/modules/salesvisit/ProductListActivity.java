@@ -17,6 +17,7 @@ import com.common.commonproject.base.BaseFragment;
 import com.common.commonproject.base.BasePresenter;
 import com.common.commonproject.bean.ProductCategoryBean;
 import com.common.commonproject.modules.salesvisit.productfragment.ProductFragment;
+import com.common.commonproject.utils.DkToastUtils;
 
 import java.util.ArrayList;
 
@@ -164,7 +165,7 @@ public class ProductListActivity extends BaseActivity implements ProductContract
 
   @Override
   public void onGetCategoriesFailed(String message) {
-
+    DkToastUtils.showToast(message);
   }
 
 }

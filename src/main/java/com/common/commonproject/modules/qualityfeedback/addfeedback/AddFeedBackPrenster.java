@@ -48,6 +48,10 @@ public class AddFeedBackPrenster implements AddFeedBackContract.IPrenster {
     private static final String brandlisturl = "/api/material/all/brand/list";
     private static final String categorylisturl = "/api/material/category/sub/list";
     private static final String subcategorylisturl = "/api/material/sub/list";
+    /**
+     * The category last sent by getBrandProjectList; the 子分类 tab asks for it again.
+     */
+    private int mSubCategoryId = -1;
 
     public AddFeedBackPrenster(AddFeedBackActivity addFeedBackActivity) {
         mIView = addFeedBackActivity;
@@ -96,7 +100,7 @@ public class AddFeedBackPrenster implements AddFeedBackContract.IPrenster {
             case 2:
                 url = subcategorylisturl;
                 map.put("brandId", mBrandId);
-                map.put("subCategoryId", mBrandId);
+                map.put("subCategoryId", mSubCategoryId);
                 break;
         }
         Observable<BaseResponseBean<ArrayList<ProductSelectorResponse>>> baseResponseBeanObservable =
@@ -118,8 +122,9 @@ public class AddFeedBackPrenster implements AddFeedBackContract.IPrenster {
     }
 
     /**
-     * Same levels as getBrandList, except that index 2 sends projectId as subCategoryId. Results
-     * go to the same view callbacks, so the view cannot tell which method produced them.
+     * Same levels as getBrandList, except that index 2 sends projectId as subCategoryId and keeps
+     * it. Results go to the same view callbacks, so the view cannot tell which method produced
+     * them.
      */
     public void getBrandProjectList(int mCurrentIndicatorIndex, int mBrandId, int projectId) {
         String url = null;
@@ -135,7 +140,7 @@ public class AddFeedBackPrenster implements AddFeedBackContract.IPrenster {
             case 2:
                 url = subcategorylisturl;
                 map.put("brandId", mBrandId);
-                map.put("subCategoryId", projectId);
+                map.put("subCategoryId", mSubCategoryId = projectId);
                 break;
         }
         Observable<BaseResponseBean<ArrayList<ProductSelectorResponse>>> baseResponseBeanObservable =
