@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(UserInfoBean bean, String code, String message) {
-
+                DkToastUtils.showToast(message);
             }
         }));
     }

@@ -23,6 +23,7 @@ import com.common.commonproject.modules.login_regist.LoginActivity;
 import com.common.commonproject.modules.mine.activity.SitchActorActivity;
 import com.common.commonproject.modules.splash.SplashActivity;
 import com.common.commonproject.modules.web.WebActivity;
+import com.common.commonproject.stubserver.StubServer;
 import com.common.commonproject.utils.DkSPUtils;
 import com.google.gson.JsonObject;
 
@@ -236,6 +237,10 @@ public class AccountTest extends AppTestBase {
         assertEquals(Arrays.asList("报表数据", "我的"), tabs(main("13800000006", 6)));
         assertEquals(Arrays.asList("首页", "推荐项目", "设计院管理", "我的"), tabs(main("13800000010", 10)));
         assertEquals(10, BaseApplication.userType);
+
+        // a refused user info says why
+        server.route("GET", "/api/u/getInfo", q -> { throw StubServer.fail("账号已停用"); });
+        main("13800000003", 3, m -> "账号已停用".equals(toast()));
     }
 
     @Test
