@@ -47,6 +47,8 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Spread roles: home, recommended projects and their detail, public resources, design institutes. */
 public class SpreadTest extends AppTestBase {
@@ -246,7 +248,8 @@ public class SpreadTest extends AppTestBase {
         });
         server.store.find("bindingProjects", "id", 3).remove("projectRealOrderList"); // nothing shipped: no list at all
         loginAs("13800000009", 9);
-        Activity detail = start(RecProjDetailActivity.class, new Intent().putExtra("id", 3));
+        ActivityController<RecProjDetailActivity> shown = Robolectric.buildActivity(RecProjDetailActivity.class, new Intent().putExtra("id", 3)).setup();
+        Activity detail = shown.get();
         until("detail", () -> "查看项目".equals(text(detail, R.id.tv_right)));
         assertEquals("已立项", text(detail, R.id.status));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_image).getVisibility());
@@ -268,6 +271,10 @@ public class SpreadTest extends AppTestBase {
         until("follow lookup", () -> "31".equals(asked.get("enquiryId")));
         assertTrue(texts(project).containsAll(Arrays.asList("西湖文化广场改造", "XM2025111001", "待拜访",
                 "杭州西湖文旅集团", "公共资源", "聚氨酯防水涂料; SBS改性沥青防水卷材", "工程部", "马经理")));
+
+        // turned, the order pages keep the lists they were handed
+        shown.recreate();
+        until("orders kept", () -> texts(shown.get().findViewById(R.id.view_pager)).contains("WL-1001"));
     }
 
     /** With no unestablished project and no notice, the home shows the empty row and hides the banner. */

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The outer class is not Serializable. Only the nested EnquiryBean is.
+ * The outer class is not Serializable. Only the nested EnquiryBean and ProjectOrderListBean are.
  */
 public class BindingProjectDetailBean {
     public String projectStage;
@@ -156,7 +156,7 @@ public class BindingProjectDetailBean {
         }
     }
 
-    public static class ProjectOrderListBean {
+    public static class ProjectOrderListBean implements Serializable {
         /**
          * no is present here but missing from ProjectRealOrderListBean, which otherwise has the
          * same fields.

@@ -13,6 +13,7 @@ import com.common.commonproject.bean.BindingProjectDetailBean;
 import com.common.commonproject.modules.main.adapter.SpreadOrderAdapter;
 import com.common.commonproject.utils.DkViewUtils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +56,16 @@ public class SpreadProjectOrdererFragment extends BaseRefreashFragment<BindingPr
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mOrderList = (List<BindingProjectDetailBean.ProjectOrderListBean>) savedInstanceState.getSerializable("order_list");
+        }
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("order_list", (Serializable) mOrderList);
     }
 
     /**
