@@ -14,7 +14,10 @@ public class EnquiryDraftDetailResponse {
     private String contactName;
     private String contactJob;
     private String contactMobile;
+    private String contactPhone;
     private String contactDepartment;
+    /** -1 when the draft has no customer, as the add screen sends it. */
+    private int customerId = -1;
     private List<ProductTitleListBean> productTitleList;
 
     public String getCompanyName() { return companyName; }
@@ -24,7 +27,9 @@ public class EnquiryDraftDetailResponse {
     public String getContactName() { return contactName; }
     public String getContactJob() { return contactJob; }
     public String getContactMobile() { return contactMobile; }
+    public String getContactPhone() { return contactPhone; }
     public String getContactDepartment() { return contactDepartment; }
+    public int getCustomerId() { return customerId; }
     public List<ProductTitleListBean> getProductTitleList() { return productTitleList; }
 
     public static class ProductTitleListBean {

@@ -71,8 +71,8 @@ public class ConsultAddActivity extends BaseActivity {
     RecyclerView recyclerview;
     private ConsultAddAdapter mAdapter;
     /**
-     * This is the customer id returned from the search screen. It stays -1 until a customer is
-     * picked.
+     * This is the customer id returned from the search screen, or the one of the loaded draft. It
+     * stays -1 until a customer is picked.
      */
     private int mId = -1;
 
@@ -132,16 +132,17 @@ public class ConsultAddActivity extends BaseActivity {
                 .subscribe(new DkSubscriber<EnquiryDraftDetailResponse>(ConsultAddActivity.this,getClass(),new DkListener<EnquiryDraftDetailResponse>() {
                     @Override
                     public void onSuccess(EnquiryDraftDetailResponse response, String code, String message) {
-                        // phone is filled from contactMobile here. On save, this field is written
-                        // to contactPhone, and contactMobile takes the account phone.
+                        // phone is filled from contactPhone, where save writes it; contactMobile
+                        // holds the account phone. The customer comes back with the draft too.
                         customer_name.setText(response.getCompanyName());
+                        mId = response.getCustomerId();
                         project_name.setText(response.getProjectName());
                         project_address.setText(response.getProjectAddress());
                         // project_area holds the oaType value, and info holds contactDepartment.
                         project_area.setText(response.getOaType());
                         linkman_name.setText(response.getContactName());
                         profession.setText(response.getContactJob());
-                        phone.setText(response.getContactMobile());
+                        phone.setText(response.getContactPhone());
                         info.setText(response.getContactDepartment());
 
                         List<EnquiryDraftDetailResponse.ProductTitleListBean> listBean = response.getProductTitleList();
@@ -289,8 +290,8 @@ public class ConsultAddActivity extends BaseActivity {
                                 map.put("city","");
                                 map.put("area","");
                                 map.put("contactMobile", bean.phone);
-                                // mId stays -1 until a customer is picked in the search screen, so
-                                // it is sent as "-1".
+                                // mId stays -1 until a customer is picked in the search screen or
+                                // comes with the draft, so it is sent as "-1".
                                 map.put("customerId", mId+"");
 
 
