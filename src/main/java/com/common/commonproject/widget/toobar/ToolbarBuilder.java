@@ -26,7 +26,8 @@ public class ToolbarBuilder {
     private static final int FL_TOOLBAR_RIGHT = R.id.fl_toobar_right;
     private Activity context;
     private Toolbar toolbar;
-    private boolean isCustom;
+    /** Both constructors take the custom toolbar layout, with its own left and right frames. */
+    private boolean isCustom = true;
     ToolbarLeftlistener toolbarLeftListener;
     ToolbarRightlistener toolbarRightListener;
 
