@@ -176,6 +176,18 @@ public class ProjectTest extends AppTestBase {
         until("draft updated", () -> server.store.find("enquiryDrafts", "projectName", "已补全项目") != null);
         assertToast("更新草稿箱");
         assertEquals(2, server.store.all("enquiryDrafts").size());
+
+        // submitted, a draft saved with a customer keeps it
+        JsonObject draft = server.store.find("enquiryDrafts", "projectName", "已补全项目");
+        draft.addProperty("customerId", "1");
+        draft.addProperty("productTag", "[\"橡塑保温\"]");
+        Activity again = start(ConsultAddActivity2.class, edit.getIntent());
+        until("draft loaded again", () -> "已补全项目".equals(text(again, R.id.project_name)));
+        tap(rows(again.findViewById(R.id.brand_recycler)).get(1));
+        tap(again.findViewById(R.id.submit));
+        tap(dialog().findViewById(R.id.tv_right));
+        until("submitted", () -> server.store.find("enquiries", "projectName", "已补全项目") != null);
+        assertEquals("1", str(server.store.find("enquiries", "projectName", "已补全项目"), "customerId"));
     }
 
     // Detail fields and lists; 修改 edits the project and the detail reloads with the change log

@@ -6,6 +6,8 @@ package com.common.commonproject.bean.response;
 public class EnquiryDraftDetailResponse2 {
 
     private String companyName;
+    /** -1 when the draft has no customer, as the form keeps it. */
+    private int customerId = -1;
     private String projectName;
     private String projectAddress;
     private String oaType;
@@ -16,6 +18,7 @@ public class EnquiryDraftDetailResponse2 {
     private String projectStatusJson;
 
     public String getCompanyName() { return companyName; }
+    public int getCustomerId() { return customerId; }
     public String getProjectName() { return projectName; }
     public String getProjectAddress() { return projectAddress; }
     public String getOaType() { return oaType; }

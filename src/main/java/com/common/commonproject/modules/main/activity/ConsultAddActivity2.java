@@ -364,6 +364,7 @@ public class ConsultAddActivity2 extends BaseActivity {
 
 
                         customer_name.setText(response.getCompanyName());
+                        mId = response.getCustomerId();
                         project_name.setText(response.getProjectName());
                         project_address.setText(response.getProjectAddress());
                         project_area.setText(response.getOaType());
@@ -705,7 +706,8 @@ public class ConsultAddActivity2 extends BaseActivity {
                         // 组装参数
                         HashMap<String, String> params = new HashMap<>();
                         // A customerId is sent only when a customer was picked through
-                        // CalendarSearchActivity. Typing a name freely leaves mId at -1.
+                        // CalendarSearchActivity or came with a draft. Typing a name freely leaves
+                        // mId at -1.
                         if (mId != -1) {
                             params.put("customerId", mId + "");
                         }
