@@ -48,7 +48,10 @@ public class VisitAddActivity extends BaseActivity {
     UserInfoLayout project;
     @BindView(R.id.date)
     UserInfoLayout date;
-    /** The visit date sent as followTime: the one picked on the date row; until one is picked, the edited record's own date, or today. */
+    /**
+     * The visit date sent as followTime: the one picked on the date row; until one is picked, the
+     * edited record's own date, or today.
+     */
     private String mFollowTime = DKDateUtil.getCurrentDate();
     @BindView(R.id.type)
     UserInfoLayout type;
